@@ -1487,7 +1487,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
             o = (new Ora2PgOtherTool(converBeanList)).toPgCreateSchemaByOraUsr((OraCreateUser) absCreate);
         }
         if (cType == OraCreateEnum.FUN) {
-            List<AbsStmt> pgStmtList = (new Ora2PgOtherTool(converBeanList)).toPgCreateFun((CreateFun) absCreate);
+            List<? extends AbsStmt> pgStmtList = (new Ora2PgOtherTool(converBeanList)).toPgCreateFun((CreateFun) absCreate);
             stmts.addAll(pgStmtList);
         }
         if (cType == OraCreateEnum.PROC) {

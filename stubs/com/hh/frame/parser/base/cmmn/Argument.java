@@ -1,0 +1,26 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.cmmn;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+
+public class Argument {
+
+    protected String var;
+    protected AbsExp exp;
+
+    public String getVar() {
+        return var;
+    }
+
+    public void setVar(String var) {
+        this.var = var;
+    }
+
+    public AbsExp getExp() {
+        return exp;
+    }
+
+    public void setExp(AbsExp exp) {
+        this.exp = exp;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.cmmn;
+
+import com.hh.frame.parser.base.em.WindowEnum;
+import com.hh.frame.parser.base.exp.AbsExp;
+
+public class Window {
+    protected AbsExp bwtExp;
+    protected AbsExp andExp;
+
+    protected String unit;
+    protected WindowEnum winType;
+    protected WindowEnum bwtType;
+    protected WindowEnum andType;
+
+    public Window(String unit) {
+        this.unit = unit;
+    }
+
+    public void setWinType(WindowEnum winType) {
+        this.winType = winType;
+    }
+
+    public void setBwtType(WindowEnum bwtType) {
+        this.bwtType = bwtType;
+    }
+
+    public void setAndType(WindowEnum andType) {
+        this.andType = andType;
+    }
+
+    public AbsExp getBwtExp() {
+        return bwtExp;
+    }
+
+    public void setBwtExp(AbsExp bwtExp) {
+        this.bwtExp = bwtExp;
+    }
+
+    public AbsExp getAndExp() {
+        return andExp;
+    }
+
+    public void setAndExp(AbsExp andExp) {
+        this.andExp = andExp;
+    }
+}

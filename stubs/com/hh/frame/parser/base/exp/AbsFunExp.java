@@ -1,0 +1,7 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.exp;
+
+public abstract class AbsFunExp extends AbsExp {
+
+
+}

@@ -1,0 +1,44 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.procfun.decl;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+
+public class ParamBean {
+
+    protected String paramType;
+    protected String name;
+    protected String type;
+    protected AbsExp dExp;
+
+    public String getParamType() {
+        return paramType;
+    }
+
+    public void setParamType(String paramType) {
+        this.paramType = paramType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public AbsExp getdExp() {
+        return dExp;
+    }
+
+    public void setdExp(AbsExp dExp) {
+        this.dExp = dExp;
+    }
+}

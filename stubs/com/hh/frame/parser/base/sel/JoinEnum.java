@@ -1,0 +1,10 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.sel;
+
+public enum JoinEnum {
+    INNER,
+    LEFT,
+    RIGHT,
+    FULL,
+    CROSS
+}

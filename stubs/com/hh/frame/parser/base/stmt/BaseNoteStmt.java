@@ -1,0 +1,12 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.base.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+
+public class BaseNoteStmt extends AbsStmt {
+
+    protected String note;
+    public BaseNoteStmt(String note) {
+        this.note = note;
+    }
+}

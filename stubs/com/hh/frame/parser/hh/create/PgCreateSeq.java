@@ -1,0 +1,43 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.create;
+
+import java.math.BigDecimal;
+
+public class PgCreateSeq extends PgCreate {
+
+    protected String name;
+    protected BigDecimal maxValue;
+    protected BigDecimal minValue;
+    protected BigDecimal start;
+    protected BigDecimal increment;
+    protected Boolean cycle;
+    protected BigDecimal cache;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setMaxValue(BigDecimal maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public void setMinValue(BigDecimal minValue) {
+        this.minValue = minValue;
+    }
+
+    public void setStart(BigDecimal start) {
+        this.start = start;
+    }
+
+    public void setIncrement(BigDecimal increment) {
+        this.increment = increment;
+    }
+
+    public void setCycle(Boolean cycle) {
+        this.cycle = cycle;
+    }
+
+    public void setCache(BigDecimal cache) {
+        this.cache = cache;
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.create;
+
+import com.hh.frame.parser.base.cmmn.Constraint;
+import com.hh.frame.parser.base.em.PartitionType;
+import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.hh.exp.PgGroupListExp;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgCreateTab extends PgCreate {
+
+    protected String name;
+    protected List<Constraint> cons = new ArrayList<>();
+    protected PartitionType pType;
+    protected String tabSpace;
+    protected List<AbsExp> dValues = new ArrayList<>();
+    protected List<String> dataNames = new ArrayList<>();
+    protected PgGroupListExp parExp;
+    protected List<String> dataTypes = new ArrayList<>();
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<Constraint> getCons() {
+        return cons;
+    }
+
+    public void setpType(PartitionType pType) {
+        this.pType = pType;
+    }
+
+    public String getTabSpace() {
+        return tabSpace;
+    }
+
+    public void setTabSpace(String tabSpace) {
+        this.tabSpace = tabSpace;
+    }
+
+    public List<AbsExp> getdValues() {
+        return dValues;
+    }
+
+    public List<String> getDataNames() {
+        return dataNames;
+    }
+
+    public void setParExp(PgGroupListExp parExp) {
+        this.parExp = parExp;
+    }
+
+    public void addName(String exp) {
+        this.dataNames.add(exp);
+    }
+
+    public void addType(String exp) {
+        this.dataTypes.add(exp);
+    }
+
+    public void addValue(AbsExp exp) {
+        this.dValues.add(exp);
+    }
+
+    public void addCons(Constraint exp) {
+        this.cons.add(exp);
+    }
+}

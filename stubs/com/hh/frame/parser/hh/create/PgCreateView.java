@@ -1,0 +1,25 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.create;
+
+import com.hh.frame.parser.AbsStmt;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgCreateView extends PgCreate {
+
+    protected String name;
+    protected AbsStmt sel;
+    protected List<String> colNames = new ArrayList<>();
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSel(AbsStmt sel) {
+        this.sel = sel;
+    }
+
+    public void addColName(String exp) {
+        this.colNames.add(exp);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.create;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgReferencing {
+
+    protected List<String> newNames = new ArrayList<>();
+    protected List<String> oldNames = new ArrayList<>();
+
+    public void setNewNames(List<String> newNames) {
+        this.newNames = newNames;
+    }
+
+    public void setOldNames(List<String> oldNames) {
+        this.oldNames = oldNames;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.exp;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgArrayFunExp extends AbsExp {
+
+    protected AbsExp fun;
+    protected List<AbsExp> posOrValueExps = new ArrayList<>();
+    protected String action;
+
+    public AbsExp getFun() {
+        return fun;
+    }
+
+    public void setFun(AbsExp fun) {
+        this.fun = fun;
+    }
+
+    public void setPosOrValueExps(List<AbsExp> posOrValueExps) {
+        this.posOrValueExps = posOrValueExps;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.exp;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+
+public class PgCastExp extends AbsExp {
+
+    protected AbsExp fromExp;
+    protected AbsExp toExp;
+
+    public void setFromExp(AbsExp fromExp) {
+        this.fromExp = fromExp;
+    }
+
+    public void setToExp(AbsExp toExp) {
+        this.toExp = toExp;
+    }
+}

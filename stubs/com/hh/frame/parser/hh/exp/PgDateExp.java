@@ -1,0 +1,17 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.exp;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+
+public class PgDateExp extends AbsExp {
+
+    protected String value;
+
+    public PgDateExp(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

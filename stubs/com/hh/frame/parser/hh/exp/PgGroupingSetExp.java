@@ -1,0 +1,15 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.exp;
+
+import com.hh.frame.parser.base.exp.AbsExp;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgGroupingSetExp extends AbsExp {
+
+    protected List<AbsExp> subExps = new ArrayList<>();
+
+    public void setSubExps(List<AbsExp> subExps) {
+        this.subExps = subExps;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.procfun.decl;
+
+public class PgFunDecl extends PgProcDecl {
+
+    protected String ret;
+    protected String prop;
+    protected boolean setof;
+
+    public String getRet() {
+        return ret;
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
+    }
+
+    public void setProp(String prop) {
+        this.prop = prop;
+    }
+
+    public void setSetof(boolean setof) {
+        this.setof = setof;
+    }
+}

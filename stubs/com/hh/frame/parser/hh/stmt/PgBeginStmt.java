@@ -1,0 +1,44 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.base.AbsDecl;
+import com.hh.frame.parser.base.procfun.BaseExpt;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgBeginStmt extends AbsStmt {
+
+    protected List<AbsDecl> decls = new ArrayList<>();
+    protected List<AbsStmt> stmts = new ArrayList<>();
+    protected boolean declare;
+    protected BaseExpt expt;
+
+    public List<AbsDecl> getDecls() {
+        return decls;
+    }
+
+    public void setDecls(List<AbsDecl> decls) {
+        this.decls = decls;
+    }
+
+    public List<AbsStmt> getStmts() {
+        return stmts;
+    }
+
+    public void setStmts(List<AbsStmt> stmts) {
+        this.stmts = stmts;
+    }
+
+    public void setDeclare(boolean declare) {
+        this.declare = declare;
+    }
+
+    public void setExpt(BaseExpt expt) {
+        this.expt = expt;
+    }
+
+    public void addDecls(List<AbsDecl> exps) {
+        this.decls.addAll(exps);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.base.cmmn.Into;
+
+public class PgFectchStmt extends AbsStmt {
+
+    protected String fetchVar;
+    protected Into into;
+
+    public void setFetchVar(String fetchVar) {
+        this.fetchVar = fetchVar;
+    }
+
+    public void setInto(Into into) {
+        this.into = into;
+    }
+}

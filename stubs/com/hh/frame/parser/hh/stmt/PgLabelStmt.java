@@ -1,0 +1,17 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+
+public class PgLabelStmt extends AbsStmt {
+
+    protected String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

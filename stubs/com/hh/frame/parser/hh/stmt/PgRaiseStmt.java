@@ -1,0 +1,26 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.hh.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.base.exp.AbsExp;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PgRaiseStmt extends AbsStmt {
+
+    protected String level;
+    protected String format;
+    protected List<AbsExp> paramList = new ArrayList<>();
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+
+    public void setParamList(List<AbsExp> paramList) {
+        this.paramList = paramList;
+    }
+}

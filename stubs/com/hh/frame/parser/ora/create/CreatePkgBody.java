@@ -1,0 +1,24 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.create;
+
+import com.hh.frame.parser.ora.em.OraCreateEnum;
+import com.hh.frame.parser.ora.procfun.OraBaseProc;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CreatePkgBody extends CreatePkg {
+
+    protected List<OraBaseProc> procs = new ArrayList<>();
+
+    public CreatePkgBody() {
+        super(OraCreateEnum.BODY);
+    }
+
+    public List<OraBaseProc> getProcs() {
+        return procs;
+    }
+
+    public void setProcs(List<OraBaseProc> procs) {
+        this.procs = procs;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.create;
+
+import com.hh.frame.parser.base.create.AbsCreate;
+import com.hh.frame.parser.ora.em.OraCreateEnum;
+import com.hh.frame.parser.ora.em.OraStmtEnum;
+import com.hh.frame.parser.ora.procfun.OraFun;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CreateTypeBody extends AbsCreate {
+
+    protected String name;
+    protected String prop;
+    protected List<OraFun> funs = new ArrayList<>();
+    protected List<String> funTypes = new ArrayList<>();
+
+    public CreateTypeBody() {
+        super(OraStmtEnum.CREATE, OraCreateEnum.TYPE_BODY);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProp() {
+        return prop;
+    }
+
+    public List<OraFun> getFuns() {
+        return funs;
+    }
+
+    public List<String> getFunTypes() {
+        return funTypes;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setProp(String prop) {
+        this.prop = prop;
+    }
+
+    public void setFuns(List<OraFun> funs) {
+        this.funs = funs;
+    }
+
+    public void setFunTypes(List<String> funTypes) {
+        this.funTypes = funTypes;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.create.partition;
+
+import com.hh.frame.parser.base.em.PartitionType;
+import com.hh.frame.parser.base.exp.AbsExp;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PartitionBy {
+
+    protected PartitionType type;
+    protected List<String> colNames = new ArrayList<>();
+    protected SubPartitionBy subParBy;
+    protected List<Partition> pars = new ArrayList<>();
+    protected AbsExp intervalFunExp;
+
+    public PartitionType getType() {
+        return type;
+    }
+
+    public List<String> getColNames() {
+        return colNames;
+    }
+
+    public SubPartitionBy getSubParBy() {
+        return subParBy;
+    }
+
+    public List<Partition> getPars() {
+        return pars;
+    }
+
+    public AbsExp getIntervalFunExp() {
+        return intervalFunExp;
+    }
+
+    public void setType(PartitionType type) {
+        this.type = type;
+    }
+
+    public void setColNames(List<String> colNames) {
+        this.colNames = colNames;
+    }
+
+    public void setSubParBy(SubPartitionBy subParBy) {
+        this.subParBy = subParBy;
+    }
+
+    public void setPars(List<Partition> pars) {
+        this.pars = pars;
+    }
+
+    public void setIntervalFunExp(AbsExp intervalFunExp) {
+        this.intervalFunExp = intervalFunExp;
+    }
+}

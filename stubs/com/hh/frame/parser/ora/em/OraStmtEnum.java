@@ -1,0 +1,38 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.em;
+
+public enum OraStmtEnum {
+    CREATE,
+    COMMENT,
+    TRUNCATE,
+    ALTER,
+    SELECT,
+    INSERT,
+    INSERT_ALL,
+    DROP,
+    UPDATE,
+    DELETE,
+    BEGIN,
+    ASSIGN,
+    EXCE,
+    FETCH,
+    CALL_EXP,
+    MERGE,
+    CASE,
+    RAISE,
+    CLOSE,
+    EXIT,
+    LABEL,
+    CONTINUE,
+    GOTO,
+    COMMIT,
+    IF,
+    ROLLBACK,
+    NULL,
+    LOOP,
+    FOR_ALL,
+    OPEN,
+    WHILE,
+    PIPE_ROW,
+    RETURN
+}

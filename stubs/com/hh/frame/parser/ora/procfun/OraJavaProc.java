@@ -1,0 +1,14 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.procfun;
+
+public class OraJavaProc extends OraBaseProc {
+    protected String javaName;
+
+    public String getJavaName() {
+        return javaName;
+    }
+
+    public void setJavaName(String javaName) {
+        this.javaName = javaName;
+    }
+}

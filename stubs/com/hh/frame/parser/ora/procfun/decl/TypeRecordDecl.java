@@ -1,0 +1,18 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.procfun.decl;
+
+import com.hh.frame.parser.base.AbsDecl;
+import com.hh.frame.parser.base.cmmn.Record;
+
+public class TypeRecordDecl extends AbsDecl {
+
+    protected Record record;
+
+    public Record getRecord() {
+        return record;
+    }
+
+    public void setRecord(Record record) {
+        this.record = record;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.stmt;
+
+public class ForStmt extends BaseLoop {
+
+    protected String var;
+
+    public String getVar() {
+        return var;
+    }
+
+    public void setVar(String var) {
+        this.var = var;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.ora.em.OraStmtEnum;
+
+public class LabelStmt extends AbsStmt {
+
+    protected String name;
+
+    public LabelStmt() {
+        super(OraStmtEnum.LABEL);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
+package com.hh.frame.parser.ora.stmt;
+
+import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.em.OraStmtEnum;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WhileStmt extends AbsStmt {
+
+    protected AbsExp exp;
+    protected List<AbsStmt> lStmts = new ArrayList<>();
+
+    public WhileStmt() {
+        super(OraStmtEnum.WHILE);
+    }
+
+    public AbsExp getExp() {
+        return exp;
+    }
+
+    public List<AbsStmt> getlStmts() {
+        return lStmts;
+    }
+
+    public void setExp(AbsExp exp) {
+        this.exp = exp;
+    }
+
+    public void setlStmts(List<AbsStmt> lStmts) {
+        this.lStmts = lStmts;
+    }
+}
