@@ -23,18 +23,27 @@ public abstract class AbsStmt {
     }
 
     @Override
-    public String toString() { return ""; }
+    public abstract String toString();
+
+    /**
+     * The text of this statement inside a block body; a statement that prints differently on its
+     * own (a PostgreSQL block runs there as DO) overrides it.
+     */
+    protected String toNestedString() {
+        return toString();
+    }
 
     /**
      * Prints statements as the body of a block or branch: each one followed by ";" and a line
-     * break. Null entries are skipped.
+     * break, a label (<<name>>) by the line break alone. Null entries are skipped.
      */
     protected static String toBody(List<? extends AbsStmt> stmts) {
         StringBuilder sb = new StringBuilder();
         if (stmts != null) {
             for (AbsStmt stmt : stmts) {
                 if (stmt != null) {
-                    sb.append(stmt).append(";\n");
+                    String text = stmt.toNestedString();
+                    sb.append(text).append(text.endsWith(">>") ? "\n" : ";\n");
                 }
             }
         }

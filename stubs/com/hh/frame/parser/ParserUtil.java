@@ -5,7 +5,11 @@ import java.util.List;
 
 public class ParserUtil {
 
-    public static List<AbsStmt> getOraStmts(String arg0) {
-        throw new UnsupportedOperationException();
+    /**
+     * Parses a script of Oracle SQL and PL/SQL into Oracle statement trees, in script order. A
+     * syntax error throws an Exception naming the line and the text where parsing stopped.
+     */
+    public static List<AbsStmt> getOraStmts(String sql) throws Exception {
+        return new OraParser(sql).script();
     }
 }

@@ -3,7 +3,13 @@ package com.hh.frame.common.util;
 
 public class EnumUtil {
 
-    public static boolean contain(Class<?> arg0, String arg1) {
-        throw new UnsupportedOperationException();
+    public static boolean contain(Class<?> enumClass, String name) {
+        Object[] constants = enumClass.getEnumConstants();
+        for (int i = 0; constants != null && i < constants.length; i++) {
+            if (((Enum<?>) constants[i]).name().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -5,15 +5,15 @@ import com.hh.frame.parser.base.cmmn.Constraint;
 
 public class OraConstraint extends Constraint {
 
-    protected Object rely;
-    protected Object validate;
+    protected Boolean rely;
+    protected Boolean validate;
     protected Boolean disable;
 
-    public Object getRely() {
+    public Boolean getRely() {
         return rely;
     }
 
-    public Object getValidate() {
+    public Boolean getValidate() {
         return validate;
     }
 
@@ -21,11 +21,11 @@ public class OraConstraint extends Constraint {
         return disable;
     }
 
-    public void setRely(Object rely) {
+    public void setRely(Boolean rely) {
         this.rely = rely;
     }
 
-    public void setValidate(Object validate) {
+    public void setValidate(Boolean validate) {
         this.validate = validate;
     }
 

@@ -990,6 +990,10 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 		}
 
 		else{
+			String mappingValue=Ora2PgVar.getVarPgMappingValue(value.toUpperCase());
+			if (mappingValue!=null) {
+				return new PgVarExp(mappingValue);
+			}
 			if (value.indexOf(".")!=-1) {
 
 				String preffix=StringUtils.substringBefore(value, ".");
@@ -1403,6 +1407,9 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 			else if (funName.trim().equalsIgnoreCase("lengthb")
 					||funName.trim().equalsIgnoreCase("vsize")) {
 				funName="octet_length";
+			}
+			else if (funName.trim().equalsIgnoreCase("nvl")) {
+				funName="coalesce";
 			}
 			else if (funName.trim().equalsIgnoreCase("dbms_obfuscation_toolkit.md5")) {
 				funName="md5";

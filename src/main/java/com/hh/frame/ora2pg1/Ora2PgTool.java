@@ -207,11 +207,12 @@ public class Ora2PgTool extends Ora2PgBaseTool {
     }
 
     /**
-     * Parses the text and prints each non-null parsed statement, followed by ";" and a newline.
+     * Parses the text, converts the statements and prints each non-null PG statement, followed by
+     * ";" and a newline.
      */
     public String toPgSqlStr(String oraSqls) throws Exception {
         StringBuffer pgSql = new StringBuffer();
-        List<AbsStmt> stmts = ParserUtil.getOraStmts(oraSqls);
+        List<AbsStmt> stmts = this.toPgStmts(ParserUtil.getOraStmts(oraSqls));
         for (AbsStmt stmt : stmts) {
             if(stmt != null){
                 pgSql.append(stmt.toString()).append(";").append("\n");

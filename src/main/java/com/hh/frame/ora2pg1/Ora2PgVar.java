@@ -31,6 +31,9 @@ public class Ora2PgVar {
         oraWords2PgMapping.put("SYSTIMESTAMP", "now()");
         oraWords2PgMapping.put("ROWID", "oid");
         oraWords2PgMapping.put("DBMS_RANDOM.VALUE", "dbms_random.value()");
+        oraWords2PgMapping.put("INSERTING", "TG_OP = 'INSERT'");
+        oraWords2PgMapping.put("UPDATING", "TG_OP = 'UPDATE'");
+        oraWords2PgMapping.put("DELETING", "TG_OP = 'DELETE'");
     }
 
     public static String getVarPgMappingValue(String oraKey) {

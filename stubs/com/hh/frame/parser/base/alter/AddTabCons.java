@@ -14,4 +14,9 @@ public class AddTabCons extends AbsAlterTabAction {
     public void setCons(Constraint cons) {
         this.cons = cons;
     }
+
+    @Override
+    public String toString() {
+        return "ADD " + cons;
+    }
 }

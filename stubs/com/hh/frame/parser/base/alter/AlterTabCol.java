@@ -4,6 +4,9 @@ package com.hh.frame.parser.base.alter;
 import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class AlterTabCol extends AbsAlterTabAction {
 
@@ -51,5 +54,36 @@ public class AlterTabCol extends AbsAlterTabAction {
 
     public void setTypeDefines(List<String> typeDefines) {
         this.typeDefines = typeDefines;
+    }
+
+    @Override
+    public String toString() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < colNames.size(); i++) {
+            String col = colNames.get(i);
+            String type = StringUtils.trimToEmpty(at(typeDefines, i));
+            AbsExp def = at(defExps, i);
+            if (add) {
+                list.add(words("ADD COLUMN", col, type, opt("DEFAULT ", def)));
+                continue;
+            }
+            // MODIFY: the type text may end in NOT NULL or NULL, and may be nothing else.
+            String upper = type.toUpperCase();
+            String notNull = upper.endsWith("NOT NULL") ? "SET NOT NULL" : upper.matches("(.*\\s)?NULL") ? "DROP NOT NULL" : null;
+            if (notNull != null) {
+                type = type.substring(0, type.length() - (notNull.startsWith("SET") ? 8 : 4)).trim();
+            }
+            String alter = "ALTER COLUMN " + col + " ";
+            if (!type.isEmpty()) {
+                list.add(alter + "TYPE " + type);
+            }
+            if (def != null) {
+                list.add(alter + "SET DEFAULT " + def);
+            }
+            if (notNull != null) {
+                list.add(alter + notNull);
+            }
+        }
+        return join(list);
     }
 }

@@ -14,4 +14,9 @@ public class AlterTabDrop extends AbsAlterTabAction {
     public AbsStmt getDrop() {
         return drop;
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(drop);
+    }
 }

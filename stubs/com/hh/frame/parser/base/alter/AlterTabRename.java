@@ -30,4 +30,10 @@ public class AlterTabRename extends AbsAlterTabAction {
     public void setOldName(String oldName) {
         this.oldName = oldName;
     }
+
+    @Override
+    public String toString() {
+        boolean tab = objName == null || "TABLE".equalsIgnoreCase(objName);
+        return "RENAME " + (tab ? "" : objName.toUpperCase() + " " + oldName + " ") + "TO " + newName;
+    }
 }

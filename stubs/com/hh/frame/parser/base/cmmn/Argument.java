@@ -2,6 +2,7 @@
 package com.hh.frame.parser.base.cmmn;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import org.apache.commons.lang3.StringUtils;
 
 public class Argument {
 
@@ -22,5 +23,10 @@ public class Argument {
 
     public void setExp(AbsExp exp) {
         this.exp = exp;
+    }
+
+    @Override
+    public String toString() {
+        return (StringUtils.isBlank(var) ? "" : var + " => ") + exp;
     }
 }

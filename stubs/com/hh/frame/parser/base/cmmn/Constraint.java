@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class Constraint {
 
     protected List<String> refCols = new ArrayList<>();
@@ -88,5 +90,17 @@ public class Constraint {
 
     public Boolean getDefer() {
         return defer;
+    }
+
+    @Override
+    public String toString() {
+        boolean check = conType == ConstraintEnum.CHECK;
+        String cols = " (" + join(refCols) + ")";
+        String body = check ? "CHECK " + paren(checkExp)
+                : conType == ConstraintEnum.FOREIGN ? "FOREIGN KEY" + cols + " REFERENCES " + words(fTab, parenList(fCols), opt("ON DELETE ", onDelType))
+                : (conType == ConstraintEnum.PRIMARY ? "PRIMARY KEY" : "UNIQUE") + cols;
+        // PostgreSQL rejects DEFERRABLE on CHECK constraints.
+        return words(opt("CONSTRAINT ", name), body, check || defer == null ? null : defer ? "DEFERRABLE" : "NOT DEFERRABLE",
+                check || initDefer == null ? null : initDefer ? "INITIALLY DEFERRED" : "INITIALLY IMMEDIATE");
     }
 }

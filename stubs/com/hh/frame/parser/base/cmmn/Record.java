@@ -4,6 +4,8 @@ package com.hh.frame.parser.base.cmmn;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class Record {
 
     protected List<String> names = new ArrayList<>();
@@ -23,5 +25,14 @@ public class Record {
 
     public void setDataTypes(List<String> dataTypes) {
         this.dataTypes = dataTypes;
+    }
+
+    @Override
+    public String toString() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            list.add(names.get(i) + " " + at(dataTypes, i));
+        }
+        return join(list);
     }
 }

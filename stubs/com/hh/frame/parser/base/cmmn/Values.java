@@ -4,6 +4,8 @@ package com.hh.frame.parser.base.cmmn;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class Values {
 
     protected AbsStmt sel;
@@ -23,5 +25,10 @@ public class Values {
 
     public void setValueExp(AbsExp valueExp) {
         this.valueExp = valueExp;
+    }
+
+    @Override
+    public String toString() {
+        return sel != null ? sel.toString() : opt("VALUES ", valueExp);
     }
 }

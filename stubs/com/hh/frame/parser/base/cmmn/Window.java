@@ -4,6 +4,8 @@ package com.hh.frame.parser.base.cmmn;
 import com.hh.frame.parser.base.em.WindowEnum;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class Window {
     protected AbsExp bwtExp;
     protected AbsExp andExp;
@@ -43,5 +45,15 @@ public class Window {
 
     public void setAndExp(AbsExp andExp) {
         this.andExp = andExp;
+    }
+
+    @Override
+    public String toString() {
+        return words(unit, winType == WindowEnum.BETWEEN
+                ? words("BETWEEN", bound(bwtType, bwtExp), "AND", bound(andType, andExp)) : bound(winType, bwtExp));
+    }
+
+    private static String bound(WindowEnum type, AbsExp n) {
+        return words(n, kw(type));
     }
 }

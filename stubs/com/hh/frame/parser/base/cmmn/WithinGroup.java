@@ -14,4 +14,9 @@ public class WithinGroup {
     public void setOrderBy(OrderBy orderBy) {
         this.orderBy = orderBy;
     }
+
+    @Override
+    public String toString() {
+        return "WITHIN GROUP (" + orderBy + ")";
+    }
 }

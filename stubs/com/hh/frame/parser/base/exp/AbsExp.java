@@ -32,7 +32,7 @@ public abstract class AbsExp {
         this.forceType = forceType;
     }
 
-    protected String toSql() { return ""; }
+    protected abstract String toSql();
 
     @Override
     public final String toString() {

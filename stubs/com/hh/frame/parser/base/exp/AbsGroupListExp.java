@@ -4,6 +4,8 @@ package com.hh.frame.parser.base.exp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public abstract class AbsGroupListExp extends AbsExp {
 
     protected List<AbsExp> subExps = new ArrayList<>();
@@ -21,5 +23,10 @@ public abstract class AbsGroupListExp extends AbsExp {
 
     public void setSubExps(List<AbsExp> subExps) {
         this.subExps = subExps;
+    }
+
+    @Override
+    protected String toSql() {
+        return "(" + join(subExps) + ")";
     }
 }

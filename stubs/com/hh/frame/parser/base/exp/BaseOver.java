@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.sel.OrderBy;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class BaseOver {
 
     protected OrderBy orderBy;
@@ -34,5 +36,10 @@ public class BaseOver {
 
     public void setWin(Window win) {
         this.win = win;
+    }
+
+    @Override
+    public String toString() {
+        return "OVER (" + words(optList("PARTITION BY ", ptExps), orderBy, win) + ")";
     }
 }

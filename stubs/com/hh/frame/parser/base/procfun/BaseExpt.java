@@ -3,6 +3,7 @@ package com.hh.frame.parser.base.procfun;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class BaseExpt {
 
@@ -14,5 +15,10 @@ public class BaseExpt {
 
     public void setHandlers(List<BaseExptHandler> handlers) {
         this.handlers = handlers;
+    }
+
+    @Override
+    public String toString() {
+        return handlers == null || handlers.isEmpty() ? "" : "EXCEPTION\n" + StringUtils.join(handlers, "");
     }
 }

@@ -4,6 +4,7 @@ package com.hh.frame.parser.base.procfun;
 import com.hh.frame.parser.AbsStmt;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class BaseExptHandler {
 
@@ -24,5 +25,16 @@ public class BaseExptHandler {
 
     public void setThenList(List<AbsStmt> thenList) {
         this.thenList = thenList;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("WHEN ").append(StringUtils.join(whenList, " OR ")).append(" THEN\n");
+        for (AbsStmt stmt : thenList) {
+            if (stmt != null) {
+                sb.append(stmt).append(";\n");
+            }
+        }
+        return sb.toString();
     }
 }

@@ -5,6 +5,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class Join {
 
     protected JoinType type;
@@ -42,5 +44,10 @@ public class Join {
 
     public void setUsingList(List<String> usingList) {
         this.usingList = usingList;
+    }
+
+    @Override
+    public String toString() {
+        return words(type == null ? "JOIN" : type, ref, opt("ON ", onExp), opt("USING ", parenList(usingList)));
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.base.sel;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class JoinType {
 
     protected JoinEnum type;
@@ -12,5 +14,10 @@ public class JoinType {
 
     public void setOuter(boolean outer) {
         this.outer = outer;
+    }
+
+    @Override
+    public String toString() {
+        return type == null || type == JoinEnum.INNER ? "JOIN" : kw(type) + (outer ? " OUTER" : "") + " JOIN";
     }
 }

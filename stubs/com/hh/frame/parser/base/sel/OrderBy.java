@@ -4,6 +4,9 @@ package com.hh.frame.parser.base.sel;
 import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class OrderBy {
 
@@ -45,5 +48,20 @@ public class OrderBy {
 
     public void addNullsLast(Boolean exp) {
         this.nullsLasts.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        return exps == null || exps.isEmpty() ? "" : "ORDER BY " + items(exps, orders, nullsLasts);
+    }
+
+    /** The ordered expressions of an ORDER BY or an index: a DESC NULLS LAST, b. */
+    public static String items(List<AbsExp> exps, List<String> orders, List<Boolean> nullsLasts) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < exps.size(); i++) {
+            Boolean last = at(nullsLasts, i);
+            list.add(words(exps.get(i), StringUtils.upperCase(at(orders, i)), last == null ? null : last ? "NULLS LAST" : "NULLS FIRST"));
+        }
+        return join(list);
     }
 }

@@ -3,6 +3,8 @@ package com.hh.frame.parser.base.sel;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class SelItem {
 
     protected AbsExp exp;
@@ -22,5 +24,10 @@ public class SelItem {
 
     public void setaName(String aName) {
         this.aName = aName;
+    }
+
+    @Override
+    public String toString() {
+        return exp + opt(" AS ", aName);
     }
 }

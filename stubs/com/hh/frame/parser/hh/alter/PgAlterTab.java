@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.alter;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.alter.AbsAlterTabAction;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgAlterTab extends AbsStmt {
 
     protected String tabName;
@@ -20,5 +22,10 @@ public class PgAlterTab extends AbsStmt {
 
     public void setAction(AbsAlterTabAction action) {
         this.action = action;
+    }
+
+    @Override
+    public String toString() {
+        return words("ALTER TABLE", tabName, action);
     }
 }

@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgReturning {
 
     protected List<AbsExp> rtnExps = new ArrayList<>();
@@ -21,5 +23,10 @@ public class PgReturning {
 
     public void addRtnExp(AbsExp exp) {
         this.rtnExps.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        return words("RETURNING", join(rtnExps), into);
     }
 }

@@ -19,4 +19,9 @@ public class PgCreateFun extends PgCreate {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE OR REPLACE " + fun;
+    }
 }

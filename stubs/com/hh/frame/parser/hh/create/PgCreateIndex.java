@@ -2,8 +2,11 @@
 package com.hh.frame.parser.hh.create;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.base.sel.OrderBy;
 import java.util.ArrayList;
 import java.util.List;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgCreateIndex extends PgCreate {
 
@@ -54,5 +57,11 @@ public class PgCreateIndex extends PgCreate {
 
     public void setUnique(boolean unique) {
         this.unique = unique;
+    }
+
+    @Override
+    public String toString() {
+        return words("CREATE", unique ? "UNIQUE INDEX" : "INDEX", name, "ON", tabName, "(" + OrderBy.items(exps, orders, nullsLasts) + ")",
+                opt("TABLESPACE ", tsName));
     }
 }

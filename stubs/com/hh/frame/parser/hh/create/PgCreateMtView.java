@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.create;
 
 import com.hh.frame.parser.AbsStmt;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCreateMtView extends PgCreate {
 
     protected String name;
@@ -19,5 +21,10 @@ public class PgCreateMtView extends PgCreate {
 
     public void setSel(AbsStmt sel) {
         this.sel = sel;
+    }
+
+    @Override
+    public String toString() {
+        return words("CREATE MATERIALIZED VIEW", name, opt("TABLESPACE ", tsName), "AS", sel);
     }
 }

@@ -19,4 +19,9 @@ public class PgCreateProc extends PgCreate {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE OR REPLACE " + proc;
+    }
 }

@@ -8,4 +8,9 @@ public class PgCreateSchema extends PgCreate {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE SCHEMA IF NOT EXISTS " + name;
+    }
 }

@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.create;
 
 import java.math.BigDecimal;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCreateSeq extends PgCreate {
 
     protected String name;
@@ -39,5 +41,16 @@ public class PgCreateSeq extends PgCreate {
 
     public void setCache(BigDecimal cache) {
         this.cache = cache;
+    }
+
+    @Override
+    public String toString() {
+        return words("CREATE SEQUENCE", name, opt("INCREMENT BY ", plain(increment)), opt("MINVALUE ", plain(minValue)),
+                opt("MAXVALUE ", plain(maxValue)), opt("START WITH ", plain(start)), opt("CACHE ", plain(cache)),
+                cycle == null ? null : cycle ? "CYCLE" : "NO CYCLE");
+    }
+
+    private static String plain(BigDecimal value) {
+        return value == null ? null : value.toPlainString();
     }
 }

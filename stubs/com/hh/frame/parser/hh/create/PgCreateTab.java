@@ -8,6 +8,8 @@ import com.hh.frame.parser.hh.exp.PgGroupListExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCreateTab extends PgCreate {
 
     protected String name;
@@ -65,5 +67,16 @@ public class PgCreateTab extends PgCreate {
 
     public void addCons(Constraint exp) {
         this.cons.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < dataNames.size(); i++) {
+            list.add(words(dataNames.get(i), at(dataTypes, i), opt("DEFAULT ", at(dValues, i))));
+        }
+        list.addAll(cons);
+        return words("CREATE TABLE", name, "(" + join(list) + ")", pType == null || parExp == null ? null : "PARTITION BY " + pType + " " + parExp,
+                opt("TABLESPACE ", tabSpace));
     }
 }

@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCreateTabPar extends PgCreate {
 
     protected String name;
@@ -89,5 +91,14 @@ public class PgCreateTabPar extends PgCreate {
 
     public void setSubPartitionByPType(PartitionType subPartitionByPType) {
         this.subPartitionByPType = subPartitionByPType;
+    }
+
+    @Override
+    public String toString() {
+        // A LIST partition without values (and any other without a lower bound) is the DEFAULT one.
+        String bound = valueExp1 == null ? "DEFAULT" : pType == PartitionType.RANGE ? "FOR VALUES FROM " + valueExp1 + " TO " + valueExp2
+                : pType == PartitionType.HASH ? "FOR VALUES WITH " + valueExp1 : "FOR VALUES IN " + valueExp1;
+        return words("CREATE TABLE", name, "PARTITION OF", parentName, bound,
+                hasParBy ? "PARTITION BY " + subPartitionByPType + " (" + join(subPartitionByColNames) + ")" : null, opt("TABLESPACE ", tabSpace));
     }
 }

@@ -7,6 +7,9 @@ import com.hh.frame.parser.hh.em.PgTriggerTypeEnum;
 import com.hh.frame.parser.hh.exp.PgFunExp;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgCreateTrigger extends PgCreate {
 
@@ -67,5 +70,16 @@ public class PgCreateTrigger extends PgCreate {
 
     public void setPgFunExp(PgFunExp pgFunExp) {
         this.pgFunExp = pgFunExp;
+    }
+
+    @Override
+    public String toString() {
+        List<String> events = new ArrayList<>();
+        for (PgTriggerEventEnum event : pgTriggerEvents) {
+            events.add(event.name() + (event == PgTriggerEventEnum.UPDATE ? opt(" OF ", join(updateColNames)) : ""));
+        }
+        return words("CREATE TRIGGER", name, kw(pgTriggerTypeEnum), StringUtils.join(events, " OR "), "ON", tableName,
+                forEach ? "FOR EACH " + StringUtils.defaultIfBlank(forType, "ROW") : null, opt("WHEN ", paren(condition)),
+                "EXECUTE " + StringUtils.defaultIfBlank(executetType, "FUNCTION"), pgFunExp);
     }
 }

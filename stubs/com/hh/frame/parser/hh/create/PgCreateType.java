@@ -15,4 +15,9 @@ public class PgCreateType extends PgCreate {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE TYPE " + name + " AS (" + record + ")";
+    }
 }

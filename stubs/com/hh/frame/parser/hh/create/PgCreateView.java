@@ -5,6 +5,8 @@ import com.hh.frame.parser.AbsStmt;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCreateView extends PgCreate {
 
     protected String name;
@@ -21,5 +23,10 @@ public class PgCreateView extends PgCreate {
 
     public void addColName(String exp) {
         this.colNames.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        return words("CREATE OR REPLACE VIEW", name, parenList(colNames), "AS", sel);
     }
 }

@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.create;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgReferencing {
 
     protected List<String> newNames = new ArrayList<>();
@@ -15,5 +17,10 @@ public class PgReferencing {
 
     public void setOldNames(List<String> oldNames) {
         this.oldNames = oldNames;
+    }
+
+    @Override
+    public String toString() {
+        return words("REFERENCING", opt("OLD TABLE AS ", join(oldNames)), opt("NEW TABLE AS ", join(newNames)));
     }
 }

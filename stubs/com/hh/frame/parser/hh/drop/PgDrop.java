@@ -2,6 +2,9 @@
 package com.hh.frame.parser.hh.drop;
 
 import com.hh.frame.parser.AbsStmt;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgDrop extends AbsStmt {
 
@@ -19,5 +22,16 @@ public class PgDrop extends AbsStmt {
 
     public void setOjbName(String ojbName) {
         this.ojbName = ojbName;
+    }
+
+    @Override
+    public String toString() {
+        return text(kw(dropType), ojbName, casecade);
+    }
+
+    /** DROP type name [CASCADE]; a package became a schema, so it drops the schema with its content. */
+    public static String text(String type, String name, boolean cascade) {
+        boolean pkg = "PACKAGE".equalsIgnoreCase(type);
+        return words("DROP", pkg ? "SCHEMA" : StringUtils.replace(type, "_", " "), name, cascade || pkg ? "CASCADE" : null);
     }
 }

@@ -7,6 +7,9 @@ import com.hh.frame.parser.base.exp.AbsFunExp;
 import com.hh.frame.parser.base.exp.BaseOver;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgAnalyticFunExp extends AbsFunExp {
 
@@ -15,6 +18,10 @@ public class PgAnalyticFunExp extends AbsFunExp {
     protected BaseOver over;
     protected WithinGroup withinGroup;
     protected String distinct;
+
+    public List<Argument> getArguments() {
+        return arguments;
+    }
 
     public void setArguments(List<Argument> arguments) {
         this.arguments = arguments;
@@ -34,5 +41,10 @@ public class PgAnalyticFunExp extends AbsFunExp {
 
     public void setDistinct(String distinct) {
         this.distinct = distinct;
+    }
+
+    @Override
+    protected String toSql() {
+        return name + "(" + words(StringUtils.upperCase(distinct), join(arguments)) + ")" + opt(" ", withinGroup) + opt(" ", over);
     }
 }

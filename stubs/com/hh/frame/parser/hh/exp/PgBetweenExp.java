@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgBetweenExp extends AbsExp {
 
     protected boolean not;
@@ -24,5 +26,10 @@ public class PgBetweenExp extends AbsExp {
 
     public void setBtwExp(AbsExp btwExp) {
         this.btwExp = btwExp;
+    }
+
+    @Override
+    protected String toSql() {
+        return words(exp, not ? "NOT BETWEEN" : "BETWEEN", btwExp, "AND", andExp);
     }
 }

@@ -4,11 +4,18 @@ package com.hh.frame.parser.hh.exp;
 import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgCalExp extends AbsExp {
 
     protected List<AbsExp> subExps = new ArrayList<>();
     protected List<String> symbols = new ArrayList<>();
+
+    public List<AbsExp> getSubExps() {
+        return subExps;
+    }
 
     public void setSubExps(List<AbsExp> subExps) {
         this.subExps = subExps;
@@ -24,5 +31,17 @@ public class PgCalExp extends AbsExp {
 
     public void addSymbol(String exp) {
         this.symbols.add(exp);
+    }
+
+    @Override
+    protected String toSql() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < subExps.size(); i++) {
+            if (i > 0) {
+                sb.append(' ').append(StringUtils.upperCase(StringUtils.trim(at(symbols, i - 1)))).append(' ');
+            }
+            sb.append(subExps.get(i));
+        }
+        return sb.toString();
     }
 }

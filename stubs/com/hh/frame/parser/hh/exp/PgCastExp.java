@@ -8,11 +8,24 @@ public class PgCastExp extends AbsExp {
     protected AbsExp fromExp;
     protected AbsExp toExp;
 
+    public AbsExp getFromExp() {
+        return fromExp;
+    }
+
     public void setFromExp(AbsExp fromExp) {
         this.fromExp = fromExp;
     }
 
+    public AbsExp getToExp() {
+        return toExp;
+    }
+
     public void setToExp(AbsExp toExp) {
         this.toExp = toExp;
+    }
+
+    @Override
+    protected String toSql() {
+        return "CAST(" + fromExp + " AS " + toExp + ")";
     }
 }

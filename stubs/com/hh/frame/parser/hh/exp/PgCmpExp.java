@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCmpExp extends AbsExp {
 
     protected AbsExp lExp;
@@ -18,6 +20,10 @@ public class PgCmpExp extends AbsExp {
         this.lExp = lExp;
     }
 
+    public AbsExp getrExp() {
+        return rExp;
+    }
+
     public void setrExp(AbsExp rExp) {
         this.rExp = rExp;
     }
@@ -28,5 +34,10 @@ public class PgCmpExp extends AbsExp {
 
     public void setNot(boolean not) {
         this.not = not;
+    }
+
+    @Override
+    protected String toSql() {
+        return words(not ? "NOT" : null, lExp, "^=".equals(cmpOpr) ? "<>" : cmpOpr, rExp);
     }
 }

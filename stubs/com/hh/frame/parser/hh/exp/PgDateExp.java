@@ -14,4 +14,9 @@ public class PgDateExp extends AbsExp {
     public String getValue() {
         return value;
     }
+
+    @Override
+    protected String toSql() {
+        return "DATE " + value;
+    }
 }

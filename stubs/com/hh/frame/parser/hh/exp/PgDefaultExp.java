@@ -5,5 +5,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 
 public class PgDefaultExp extends AbsExp {
 
-
+    @Override
+    protected String toSql() {
+        return "DEFAULT";
+    }
 }

@@ -16,4 +16,9 @@ public class PgExistExp extends AbsExp {
     public void setSel(AbsStmt sel) {
         this.sel = sel;
     }
+
+    @Override
+    protected String toSql() {
+        return (not ? "NOT " : "") + "EXISTS (" + sel + ")";
+    }
 }

@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgExtractExp extends AbsExp {
 
     protected String append;
@@ -19,5 +21,10 @@ public class PgExtractExp extends AbsExp {
 
     public void setItem(String item) {
         this.item = item;
+    }
+
+    @Override
+    protected String toSql() {
+        return "EXTRACT(" + words(item, "FROM", append, exp) + ")";
     }
 }

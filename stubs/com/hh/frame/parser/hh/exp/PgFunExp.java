@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsFunExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgFunExp extends AbsFunExp {
 
     protected String name;
@@ -29,5 +31,10 @@ public class PgFunExp extends AbsFunExp {
 
     public void addArgument(Argument exp) {
         this.arguments.add(exp);
+    }
+
+    @Override
+    protected String toSql() {
+        return name + "(" + join(arguments) + ")";
     }
 }

@@ -5,6 +5,8 @@ import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.exp.AbsGroupListExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgInExp extends AbsExp {
 
     protected AbsGroupListExp groupListExp;
@@ -26,5 +28,10 @@ public class PgInExp extends AbsExp {
 
     public void setNot(boolean not) {
         this.not = not;
+    }
+
+    @Override
+    protected String toSql() {
+        return words(exp, not ? "NOT IN" : "IN", groupListExp != null ? groupListExp : "(" + selStmt + ")");
     }
 }

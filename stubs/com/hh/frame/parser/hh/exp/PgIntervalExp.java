@@ -10,4 +10,10 @@ public class PgIntervalExp extends AbsExp {
     public void setExp(AbsExp exp) {
         this.exp = exp;
     }
+
+    @Override
+    protected String toSql() {
+        String s = String.valueOf(exp);
+        return s.startsWith("'") ? "INTERVAL " + s : "(" + s + ")::interval";
+    }
 }

@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgLikeExp extends AbsExp {
 
     protected AbsExp exp;
@@ -19,5 +21,10 @@ public class PgLikeExp extends AbsExp {
 
     public void setNot(boolean not) {
         this.not = not;
+    }
+
+    @Override
+    protected String toSql() {
+        return words(exp, not ? "NOT LIKE" : "LIKE", lExp);
     }
 }

@@ -5,5 +5,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 
 public class PgNullExp extends AbsExp {
 
-
+    @Override
+    protected String toSql() {
+        return "NULL";
+    }
 }

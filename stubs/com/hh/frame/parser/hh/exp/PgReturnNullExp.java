@@ -10,4 +10,9 @@ public class PgReturnNullExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return not ? "NOT NULL" : "NULL";
+    }
 }

@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.exp;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgSelExp extends AbsExp {
 
     protected AbsExp cmpExp;
@@ -20,5 +22,10 @@ public class PgSelExp extends AbsExp {
 
     public void setSel(AbsStmt sel) {
         this.sel = sel;
+    }
+
+    @Override
+    protected String toSql() {
+        return words(cmpExp, cmpOpr, "(" + sel + ")");
     }
 }

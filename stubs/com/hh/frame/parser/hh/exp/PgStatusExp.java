@@ -10,4 +10,9 @@ public class PgStatusExp extends AbsExp {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    @Override
+    protected String toSql() {
+        return status;
+    }
 }

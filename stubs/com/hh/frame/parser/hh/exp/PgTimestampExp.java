@@ -14,4 +14,9 @@ public class PgTimestampExp extends AbsExp {
     public String getValue() {
         return value;
     }
+
+    @Override
+    protected String toSql() {
+        return "TIMESTAMP " + value;
+    }
 }

@@ -15,4 +15,9 @@ public class PgTriggerExp extends AbsExp {
     public void setNew(boolean isNew) {
         this.isNew = isNew;
     }
+
+    @Override
+    protected String toSql() {
+        return (isNew ? "NEW." : "OLD.") + colName;
+    }
 }

@@ -3,6 +3,8 @@ package com.hh.frame.parser.hh.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgTrimExp extends AbsExp {
 
     protected AbsExp fromExp;
@@ -19,5 +21,10 @@ public class PgTrimExp extends AbsExp {
 
     public void setTrimType(String trimType) {
         this.trimType = trimType;
+    }
+
+    @Override
+    protected String toSql() {
+        return "TRIM(" + words(trimType, trimExp, trimType == null && trimExp == null ? null : "FROM", fromExp) + ")";
     }
 }

@@ -12,7 +12,17 @@ public class PgUnaryExp extends AbsExp {
         this.minus = minus;
     }
 
+    public AbsExp getExp() {
+        return exp;
+    }
+
     public void setExp(AbsExp exp) {
         this.exp = exp;
+    }
+
+    @Override
+    protected String toSql() {
+        String s = String.valueOf(exp);
+        return minus ? (s.startsWith("-") ? "-(" + s + ")" : "-" + s) : "NOT " + s;
     }
 }

@@ -21,4 +21,9 @@ public class PgVarExp extends AbsVarExp {
     public void setValue(String value) {
         this.value = value;
     }
+
+    @Override
+    protected String toSql() {
+        return value;
+    }
 }

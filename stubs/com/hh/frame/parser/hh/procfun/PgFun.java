@@ -29,4 +29,9 @@ public class PgFun {
     public void setDef(PgFunDecl def) {
         this.def = def;
     }
+
+    @Override
+    public String toString() {
+        return "FUNCTION " + def + " AS " + PgProc.unit(body, language, def == null ? null : def.getProp());
+    }
 }

@@ -3,6 +3,9 @@ package com.hh.frame.parser.hh.procfun;
 
 import com.hh.frame.parser.hh.procfun.decl.PgProcDecl;
 import com.hh.frame.parser.hh.stmt.PgBeginStmt;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgProc {
 
@@ -28,5 +31,20 @@ public class PgProc {
 
     public void setDef(PgProcDecl def) {
         this.def = def;
+    }
+
+    @Override
+    public String toString() {
+        return "PROCEDURE " + def + " AS " + unit(body, language, null);
+    }
+
+    /** The body between dollar quotes that it does not contain, then LANGUAGE and the properties. */
+    public static String unit(PgBeginStmt body, String language, String prop) {
+        String text = body.toBlock() + ";\n";
+        String tag = "$$";
+        for (int i = 0; text.contains(tag); i++) {
+            tag = "$body" + i + "$";
+        }
+        return tag + "\n" + text + tag + " LANGUAGE " + StringUtils.defaultIfBlank(language, "plpgsql") + opt(" ", StringUtils.trim(prop));
     }
 }

@@ -16,4 +16,10 @@ public class PgAssignStmt extends AbsStmt {
     public void setValueExp(AbsExp valueExp) {
         this.valueExp = valueExp;
     }
+
+    @Override
+    public String toString() {
+        String name = String.valueOf(nameExp);
+        return name + (name.toUpperCase().startsWith("GET DIAGNOSTICS") ? " = " : " := ") + valueExp;
+    }
 }

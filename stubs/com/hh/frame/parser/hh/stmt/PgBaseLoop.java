@@ -12,4 +12,13 @@ public class PgBaseLoop extends AbsStmt {
     public void setlStmts(List<AbsStmt> lStmts) {
         this.lStmts = lStmts;
     }
+
+    @Override
+    public String toString() {
+        return head() + "LOOP\n" + toBody(lStmts) + "END LOOP";
+    }
+
+    protected String head() {
+        return "";
+    }
 }

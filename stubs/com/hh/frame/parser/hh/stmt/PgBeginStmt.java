@@ -4,6 +4,7 @@ package com.hh.frame.parser.hh.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.procfun.BaseExpt;
+import com.hh.frame.parser.hh.procfun.PgProc;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,5 +41,28 @@ public class PgBeginStmt extends AbsStmt {
 
     public void addDecls(List<AbsDecl> exps) {
         this.decls.addAll(exps);
+    }
+
+    /**
+     * On its own the block is an anonymous block: DO with the block between dollar quotes.
+     */
+    @Override
+    public String toString() {
+        return "DO " + PgProc.unit(this, null, null);
+    }
+
+    @Override
+    protected String toNestedString() {
+        return toBlock();
+    }
+
+    public String toBlock() {
+        StringBuilder sb = new StringBuilder();
+        for (AbsDecl decl : decls) {
+            if (decl != null) {
+                sb.append(sb.length() == 0 ? "DECLARE\n" : "").append(decl).append(";\n");
+            }
+        }
+        return sb.append("BEGIN\n").append(toBody(stmts)).append(expt == null ? "" : expt).append("END").toString();
     }
 }

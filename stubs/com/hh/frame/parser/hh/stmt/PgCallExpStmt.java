@@ -11,4 +11,9 @@ public class PgCallExpStmt extends AbsStmt {
     public void setExp(AbsExp exp) {
         this.exp = exp;
     }
+
+    @Override
+    public String toString() {
+        return "CALL " + exp;
+    }
 }

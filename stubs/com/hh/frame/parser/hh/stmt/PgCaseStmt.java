@@ -6,10 +6,12 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCaseStmt extends AbsStmt {
 
     protected AbsExp caseExp;
-    protected List<AbsStmt> elseStmts = new ArrayList<>();
+    protected List<AbsStmt> elseStmts;
     protected List<List<AbsStmt>> thenLists = new ArrayList<>();
     protected List<AbsExp> whenExps = new ArrayList<>();
 
@@ -27,5 +29,15 @@ public class PgCaseStmt extends AbsStmt {
 
     public void setWhenExps(List<AbsExp> whenExps) {
         this.whenExps = whenExps;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("CASE").append(opt(" ", caseExp)).append('\n');
+        for (int i = 0; i < whenExps.size(); i++) {
+            sb.append("WHEN ").append(whenExps.get(i)).append(" THEN\n").append(toBody(at(thenLists, i)));
+        }
+        // Without ELSE (null) an unmatched value raises CASE_NOT_FOUND, as in Oracle.
+        return sb.append(elseStmts == null ? "" : "ELSE\n" + toBody(elseStmts)).append("END CASE").toString();
     }
 }

@@ -10,4 +10,9 @@ public class PgCloseStmt extends AbsStmt {
     public void setVar(String var) {
         this.var = var;
     }
+
+    @Override
+    public String toString() {
+        return "CLOSE " + var;
+    }
 }

@@ -2,6 +2,9 @@
 package com.hh.frame.parser.hh.stmt;
 
 import com.hh.frame.parser.AbsStmt;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgCommentStmt extends AbsStmt {
 
@@ -19,5 +22,10 @@ public class PgCommentStmt extends AbsStmt {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return words("COMMENT ON", StringUtils.upperCase(objType), name, "IS", comment);
     }
 }

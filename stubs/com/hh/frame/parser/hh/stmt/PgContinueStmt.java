@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgContinueStmt extends AbsStmt {
 
     protected AbsExp whenExp;
@@ -19,5 +21,10 @@ public class PgContinueStmt extends AbsStmt {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return words("CONTINUE", label, opt("WHEN ", whenExp));
     }
 }

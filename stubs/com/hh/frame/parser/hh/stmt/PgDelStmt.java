@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
 import com.hh.frame.parser.hh.clause.PgReturning;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgDelStmt extends AbsStmt {
 
     protected DataRef dataRef;
@@ -22,5 +24,10 @@ public class PgDelStmt extends AbsStmt {
 
     public void setReturning(PgReturning returning) {
         this.returning = returning;
+    }
+
+    @Override
+    public String toString() {
+        return words("DELETE FROM", dataRef, opt("WHERE ", wExp), returning);
     }
 }

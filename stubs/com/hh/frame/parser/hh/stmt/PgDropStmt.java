@@ -2,6 +2,7 @@
 package com.hh.frame.parser.hh.stmt;
 
 import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.hh.drop.PgDrop;
 
 public class PgDropStmt extends AbsStmt {
 
@@ -14,5 +15,10 @@ public class PgDropStmt extends AbsStmt {
 
     public void setOjbName(String ojbName) {
         this.ojbName = ojbName;
+    }
+
+    @Override
+    public String toString() {
+        return PgDrop.text(dropType, ojbName, false);
     }
 }

@@ -7,6 +7,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgExecStmt extends AbsStmt {
 
     protected AbsExp execExp;
@@ -23,5 +25,10 @@ public class PgExecStmt extends AbsStmt {
 
     public void setVars(List<AbsExp> vars) {
         this.vars = vars;
+    }
+
+    @Override
+    public String toString() {
+        return words("EXECUTE", execExp, into == null ? null : into.toStrictString(), optList("USING ", vars));
     }
 }

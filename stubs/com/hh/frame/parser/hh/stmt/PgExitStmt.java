@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgExitStmt extends AbsStmt {
 
     protected AbsExp whenExp;
@@ -15,5 +17,10 @@ public class PgExitStmt extends AbsStmt {
 
     public void setLabelName(String labelName) {
         this.labelName = labelName;
+    }
+
+    @Override
+    public String toString() {
+        return words("EXIT", labelName, opt("WHEN ", whenExp));
     }
 }

@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.cmmn.Into;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgFectchStmt extends AbsStmt {
 
     protected String fetchVar;
@@ -15,5 +17,10 @@ public class PgFectchStmt extends AbsStmt {
 
     public void setInto(Into into) {
         this.into = into;
+    }
+
+    @Override
+    public String toString() {
+        return words("FETCH", fetchVar, into);
     }
 }

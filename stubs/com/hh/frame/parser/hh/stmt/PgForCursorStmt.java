@@ -8,4 +8,9 @@ public class PgForCursorStmt extends PgForStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    protected String source() {
+        return name;
+    }
 }

@@ -10,4 +10,9 @@ public class PgForFunStmt extends PgForStmt {
     public void setFun(PgFunExp fun) {
         this.fun = fun;
     }
+
+    @Override
+    protected String source() {
+        return String.valueOf(fun);
+    }
 }

@@ -20,4 +20,9 @@ public class PgForRangeStmt extends PgForStmt {
     public void setbExp(AbsExp bExp) {
         this.bExp = bExp;
     }
+
+    @Override
+    protected String source() {
+        return (reverse ? "REVERSE " : "") + bExp + ".." + eExp;
+    }
 }

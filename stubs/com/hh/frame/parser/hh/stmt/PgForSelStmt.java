@@ -10,4 +10,9 @@ public class PgForSelStmt extends PgForStmt {
     public void setSel(AbsStmt sel) {
         this.sel = sel;
     }
+
+    @Override
+    protected String source() {
+        return String.valueOf(sel);
+    }
 }

@@ -8,4 +8,13 @@ public class PgForStmt extends PgBaseLoop {
     public void setVar(String var) {
         this.var = var;
     }
+
+    @Override
+    protected String head() {
+        return "FOR " + var + " IN " + source() + " ";
+    }
+
+    protected String source() {
+        return "";
+    }
 }

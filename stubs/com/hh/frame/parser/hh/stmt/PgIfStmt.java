@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgIfStmt extends AbsStmt {
 
     protected List<AbsExp> exps = new ArrayList<>();
@@ -31,5 +33,15 @@ public class PgIfStmt extends AbsStmt {
 
     public void setStmtsList(List<List<AbsStmt>> stmtsList) {
         this.stmtsList = stmtsList;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < exps.size(); i++) {
+            Object cond = Boolean.TRUE.equals(at(notList, i)) ? "NOT " + paren(exps.get(i)) : exps.get(i);
+            sb.append(i == 0 ? "IF " : "ELSIF ").append(cond).append(" THEN\n").append(toBody(at(stmtsList, i)));
+        }
+        return sb.append(elseStmts == null || elseStmts.isEmpty() ? "" : "ELSE\n" + toBody(elseStmts)).append("END IF").toString();
     }
 }

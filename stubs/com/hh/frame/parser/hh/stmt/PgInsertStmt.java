@@ -7,6 +7,8 @@ import com.hh.frame.parser.hh.clause.PgReturning;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgInsertStmt extends AbsStmt {
 
     protected String tabName;
@@ -36,5 +38,10 @@ public class PgInsertStmt extends AbsStmt {
 
     public void addCol(String exp) {
         this.cols.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        return words("INSERT INTO", tabName, parenList(cols), values, returning);
     }
 }

@@ -14,4 +14,9 @@ public class PgLabelStmt extends AbsStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "<<" + name + ">>";
+    }
 }

@@ -5,5 +5,8 @@ import com.hh.frame.parser.AbsStmt;
 
 public class PgNullStmt extends AbsStmt {
 
-
+    @Override
+    public String toString() {
+        return "NULL";
+    }
 }

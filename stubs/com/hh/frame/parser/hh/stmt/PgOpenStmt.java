@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgOpenStmt extends AbsStmt {
 
     protected String name;
@@ -27,5 +29,10 @@ public class PgOpenStmt extends AbsStmt {
 
     public void setExp(AbsExp exp) {
         this.exp = exp;
+    }
+
+    @Override
+    public String toString() {
+        return words("OPEN", name, sel != null ? "FOR " + sel : opt("FOR EXECUTE ", exp), optList("USING ", usingExps));
     }
 }

@@ -11,4 +11,9 @@ public class PgPerformExpStmt extends AbsStmt {
     public void setExp(AbsExp exp) {
         this.exp = exp;
     }
+
+    @Override
+    public String toString() {
+        return "PERFORM " + exp;
+    }
 }

@@ -5,6 +5,9 @@ import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class PgRaiseStmt extends AbsStmt {
 
@@ -22,5 +25,10 @@ public class PgRaiseStmt extends AbsStmt {
 
     public void setParamList(List<AbsExp> paramList) {
         this.paramList = paramList;
+    }
+
+    @Override
+    public String toString() {
+        return words("RAISE", StringUtils.upperCase(level), format) + optList(", ", paramList);
     }
 }

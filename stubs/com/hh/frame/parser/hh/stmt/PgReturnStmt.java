@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgReturnStmt extends AbsStmt {
 
     protected boolean hasNext;
@@ -19,5 +21,10 @@ public class PgReturnStmt extends AbsStmt {
 
     public void setExp(AbsExp exp) {
         this.exp = exp;
+    }
+
+    @Override
+    public String toString() {
+        return words("RETURN", hasNext ? "NEXT" : null, exp);
     }
 }

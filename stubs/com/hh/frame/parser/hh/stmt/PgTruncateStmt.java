@@ -10,4 +10,9 @@ public class PgTruncateStmt extends AbsStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "TRUNCATE TABLE " + name;
+    }
 }

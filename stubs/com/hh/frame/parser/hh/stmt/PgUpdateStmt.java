@@ -8,6 +8,8 @@ import com.hh.frame.parser.hh.clause.PgReturning;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgUpdateStmt extends AbsStmt {
 
     protected DataRef ds;
@@ -39,5 +41,16 @@ public class PgUpdateStmt extends AbsStmt {
 
     public void setReturning(PgReturning returning) {
         this.returning = returning;
+    }
+
+    @Override
+    public String toString() {
+        List<String> sets = new ArrayList<>();
+        for (int i = 0; i < colNames.size(); i++) {
+            // "a,b" stands for SET (a,b) = (SELECT ...).
+            String col = colNames.get(i);
+            sets.add((col.contains(",") ? "(" + col + ")" : col) + " = " + at(vExps, i));
+        }
+        return words("UPDATE", ds, "SET", join(sets), opt("FROM ", from), opt("WHERE ", wExp), returning);
     }
 }

@@ -18,4 +18,9 @@ public class PgWhileStmt extends AbsStmt {
     public void setlStmts(List<AbsStmt> lStmts) {
         this.lStmts = lStmts;
     }
+
+    @Override
+    public String toString() {
+        return "WHILE " + exp + " LOOP\n" + toBody(lStmts) + "END LOOP";
+    }
 }

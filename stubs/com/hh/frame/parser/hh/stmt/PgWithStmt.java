@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.sel.UnionEnum;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgWithStmt extends AbsStmt {
 
     protected List<String> names = new ArrayList<>();
@@ -59,5 +61,17 @@ public class PgWithStmt extends AbsStmt {
 
     public void addUnion(AbsStmt exp) {
         this.unions.add(exp);
+    }
+
+    @Override
+    public String toString() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            list.add(names.get(i) + " AS (" + at(asStmts, i) + ")");
+        }
+        // The WITH's own set operations go before the main select's ORDER BY.
+        String main = doStmt instanceof PgSelStmt ? ((PgSelStmt) doStmt).toString(unionTypes, unions)
+                : block(null, null, String.valueOf(doStmt), unionTypes, unions, "");
+        return block(groupLevel, groupEnd, words("WITH", recurs.contains(Boolean.TRUE) ? "RECURSIVE" : null, join(list), main), null, null, "");
     }
 }

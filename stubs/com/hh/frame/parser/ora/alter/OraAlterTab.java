@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.alter;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.alter.AbsAlterTabAction;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class OraAlterTab extends AbsStmt {
@@ -37,5 +38,10 @@ public class OraAlterTab extends AbsStmt {
 
     public void setAction(AbsAlterTabAction action) {
         this.action = action;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("ALTER TABLE", tabName, pos, action);
     }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 
 public class ConnBy {
 
@@ -31,5 +32,10 @@ public class ConnBy {
 
     public void setNocycle(boolean nocycle) {
         this.nocycle = nocycle;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp(OraSql.opt("START WITH ", sExp), "CONNECT BY", nocycle ? "NOCYCLE" : null, cExp);
     }
 }

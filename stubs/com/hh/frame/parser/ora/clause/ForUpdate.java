@@ -1,20 +1,21 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.clause;
 
+import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ForUpdate {
 
     protected OraOrderBy orderBy;
-    protected Object wait;
+    protected String wait;
     protected List<String> updates = new ArrayList<>();
 
     public OraOrderBy getOrderBy() {
         return orderBy;
     }
 
-    public Object getWait() {
+    public String getWait() {
         return wait;
     }
 
@@ -26,11 +27,16 @@ public class ForUpdate {
         this.orderBy = orderBy;
     }
 
-    public void setWait(Object wait) {
+    public void setWait(String wait) {
         this.wait = wait;
     }
 
     public void setUpdates(List<String> updates) {
         this.updates = updates;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("FOR UPDATE", OraSql.list("OF ", updates), wait, orderBy);
     }
 }

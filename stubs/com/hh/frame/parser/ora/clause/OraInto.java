@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class OraInto {
 
     protected boolean bulk;
     protected List<AbsExp> vars = new ArrayList<>();
-    protected Object limit;
+    protected AbsExp limit;
 
     public boolean isBulk() {
         return bulk;
@@ -19,7 +20,7 @@ public class OraInto {
         return vars;
     }
 
-    public Object getLimit() {
+    public AbsExp getLimit() {
         return limit;
     }
 
@@ -31,7 +32,12 @@ public class OraInto {
         this.vars = vars;
     }
 
-    public void setLimit(Object limit) {
+    public void setLimit(AbsExp limit) {
         this.limit = limit;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp(bulk ? "BULK COLLECT INTO" : "INTO", OraSql.list("", vars), OraSql.opt("LIMIT ", limit));
     }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.sel.OrderBy;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraOrderBy extends OrderBy {
 
@@ -13,5 +14,10 @@ public class OraOrderBy extends OrderBy {
 
     public void setSiblings(boolean siblings) {
         this.siblings = siblings;
+    }
+
+    @Override
+    public String toString() {
+        return siblings ? StringUtils.replaceOnce(super.toString(), "ORDER BY", "ORDER SIBLINGS BY") : super.toString();
     }
 }

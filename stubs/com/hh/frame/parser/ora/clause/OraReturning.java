@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,5 +25,10 @@ public class OraReturning {
 
     public void setInto(OraInto into) {
         this.into = into;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp(OraSql.list("RETURNING ", rtnExps), into);
     }
 }

@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.clause;
 import com.hh.frame.parser.base.sel.AbsSelStmt;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraWithAs {
 
@@ -24,5 +25,14 @@ public class OraWithAs {
 
     public void setNames(List<String> names) {
         this.names = names;
+    }
+
+    @Override
+    public String toString() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            list.add(names.get(i) + " AS (" + sels.get(i) + ")");
+        }
+        return "WITH " + StringUtils.join(list, ", ");
     }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.clause;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class Referencing {
 
@@ -23,5 +24,11 @@ public class Referencing {
 
     public void setNewNames(List<String> newNames) {
         this.newNames = newNames;
+    }
+
+    @Override
+    public String toString() {
+        return "REFERENCING" + (oldNames.isEmpty() ? "" : " OLD AS " + StringUtils.join(oldNames, " OLD AS "))
+                + (newNames.isEmpty() ? "" : " NEW AS " + StringUtils.join(newNames, " NEW AS "));
     }
 }

@@ -26,4 +26,9 @@ public class CreateFun extends AbsCreate {
     public void setFun(OraFun fun) {
         this.fun = fun;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE " + fun;
+    }
 }

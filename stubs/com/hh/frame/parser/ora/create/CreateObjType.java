@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.cmmn.Record;
 import com.hh.frame.parser.base.create.AbsCreate;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import com.hh.frame.parser.ora.procfun.decl.OraFunDecl;
@@ -41,5 +42,14 @@ public class CreateObjType extends AbsCreate {
 
     public void setFunDecls(List<OraFunDecl> funDecls) {
         this.funDecls = funDecls;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(OraSql.fields(record));
+        for (OraFunDecl funDecl : funDecls) {
+            sb.append(", MEMBER ").append(funDecl);
+        }
+        return "CREATE TYPE " + name + " AS OBJECT (" + sb + ")";
     }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.create.AbsCreate;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -35,5 +36,10 @@ public class CreatePkg extends AbsCreate {
 
     public void setDefs(List<AbsDecl> defs) {
         this.defs = defs;
+    }
+
+    @Override
+    public String toString() {
+        return "CREATE PACKAGE " + name + " IS\n" + OraSql.lines(defs) + "END";
     }
 }

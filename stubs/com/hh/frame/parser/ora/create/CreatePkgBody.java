@@ -1,6 +1,7 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.create;
 
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.procfun.OraBaseProc;
 import java.util.ArrayList;
@@ -20,5 +21,10 @@ public class CreatePkgBody extends CreatePkg {
 
     public void setProcs(List<OraBaseProc> procs) {
         this.procs = procs;
+    }
+
+    @Override
+    public String toString() {
+        return "CREATE PACKAGE BODY " + name + " IS\n" + OraSql.lines(defs) + OraSql.lines(procs) + "END";
     }
 }

@@ -26,4 +26,9 @@ public class CreateProc extends AbsCreate {
     public void setProc(OraBaseProc proc) {
         this.proc = proc;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE " + proc;
+    }
 }

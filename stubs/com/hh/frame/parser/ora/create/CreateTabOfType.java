@@ -29,4 +29,9 @@ public class CreateTabOfType extends AbsCreate {
     public void setTableOf(TableOf tableOf) {
         this.tableOf = tableOf;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE TYPE " + name + " AS " + tableOf;
+    }
 }

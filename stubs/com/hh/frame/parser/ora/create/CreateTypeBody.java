@@ -50,4 +50,13 @@ public class CreateTypeBody extends AbsCreate {
     public void setFunTypes(List<String> funTypes) {
         this.funTypes = funTypes;
     }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("CREATE TYPE BODY ").append(name).append(" IS\n");
+        for (int i = 0; i < funs.size(); i++) {
+            sb.append(funTypes.get(i)).append(' ').append(funs.get(i)).append(";\n");
+        }
+        return sb.append("END").toString();
+    }
 }

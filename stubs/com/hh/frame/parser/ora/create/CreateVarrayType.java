@@ -29,4 +29,9 @@ public class CreateVarrayType extends AbsCreate {
     public void setVarray(Varray varray) {
         this.varray = varray;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE TYPE " + name + " AS " + varray;
+    }
 }

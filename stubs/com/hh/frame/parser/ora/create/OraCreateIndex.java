@@ -3,6 +3,8 @@ package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.ora.create.partition.PartitionBy;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ public class OraCreateIndex extends AbsCreate {
     protected boolean unique;
     protected boolean bitmap;
     protected boolean local;
-    protected Object globalParBy;
+    protected PartitionBy globalParBy;
     protected boolean unusable;
     protected boolean nologging;
     protected boolean reverse;
@@ -69,7 +71,7 @@ public class OraCreateIndex extends AbsCreate {
         return local;
     }
 
-    public Object getGlobalParBy() {
+    public PartitionBy getGlobalParBy() {
         return globalParBy;
     }
 
@@ -125,7 +127,7 @@ public class OraCreateIndex extends AbsCreate {
         this.local = local;
     }
 
-    public void setGlobalParBy(Object globalParBy) {
+    public void setGlobalParBy(PartitionBy globalParBy) {
         this.globalParBy = globalParBy;
     }
 
@@ -139,5 +141,17 @@ public class OraCreateIndex extends AbsCreate {
 
     public void setReverse(boolean reverse) {
         this.reverse = reverse;
+    }
+
+    @Override
+    public String toString() {
+        List<String> cols = new ArrayList<>();
+        for (int i = 0; i < exps.size(); i++) {
+            Boolean last = nullsLasts.get(i);
+            cols.add(OraSql.sp(exps.get(i), orders.get(i), last == null ? null : last ? "NULLS LAST" : "NULLS FIRST"));
+        }
+        return OraSql.sp("CREATE", unique ? "UNIQUE" : bitmap ? "BITMAP" : null, "INDEX", name, "ON", tabName, OraSql.paren(cols),
+                OraSql.opt("INDEXTYPE IS ", indexType), reverse ? "REVERSE" : null, OraSql.opt("TABLESPACE ", tsName),
+                nologging ? "NOLOGGING" : null, local ? "LOCAL" : null, OraSql.opt("GLOBAL ", globalParBy), unusable ? "UNUSABLE" : null);
     }
 }

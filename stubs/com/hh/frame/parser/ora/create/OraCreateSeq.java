@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.math.BigDecimal;
@@ -9,9 +10,9 @@ import java.math.BigDecimal;
 public class OraCreateSeq extends AbsCreate {
 
     protected String name;
-    protected BigDecimal maxValue;
-    protected BigDecimal minValue;
-    protected BigDecimal start;
+    protected BigDecimal maxValue = new BigDecimal("9999999999999999999999999999");
+    protected BigDecimal minValue = BigDecimal.ONE;
+    protected BigDecimal start = BigDecimal.ONE;
     protected BigDecimal increment;
     protected Boolean cycle;
     protected BigDecimal cache;
@@ -74,5 +75,12 @@ public class OraCreateSeq extends AbsCreate {
 
     public void setCache(BigDecimal cache) {
         this.cache = cache;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("CREATE SEQUENCE", name, OraSql.opt("INCREMENT BY ", increment), OraSql.opt("START WITH ", start),
+                OraSql.opt("MAXVALUE ", maxValue), OraSql.opt("MINVALUE ", minValue), cycle == null ? null : cycle ? "CYCLE" : "NOCYCLE",
+                OraSql.opt("CACHE ", cache));
     }
 }

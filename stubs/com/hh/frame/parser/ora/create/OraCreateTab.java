@@ -4,11 +4,13 @@ package com.hh.frame.parser.ora.create;
 import com.hh.frame.parser.base.cmmn.Constraint;
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.create.partition.PartitionBy;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraCreateTab extends AbsCreate {
 
@@ -87,5 +89,19 @@ public class OraCreateTab extends AbsCreate {
 
     public void setNestedStores(List<String> nestedStores) {
         this.nestedStores = nestedStores;
+    }
+
+    @Override
+    public String toString() {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < dataNames.size(); i++) {
+            // DEFAULT goes before a trailing NOT NULL / NULL of the type text.
+            String type = dataTypes.get(i);
+            String bare = type.replaceFirst("(?i)( NOT)? NULL$", "");
+            items.add(dataNames.get(i) + " " + bare + OraSql.opt(" DEFAULT ", dValues.get(i)) + type.substring(bare.length()));
+        }
+        items.addAll(cons);
+        return OraSql.sp("CREATE TABLE", name, OraSql.opt("OF ", tableOfType), OraSql.paren(items),
+                nestedStores.isEmpty() ? null : "NESTED TABLE " + StringUtils.join(nestedStores, " NESTED TABLE "), parBy);
     }
 }

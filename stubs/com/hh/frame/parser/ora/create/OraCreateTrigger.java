@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.create;
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.clause.Referencing;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
@@ -12,6 +13,7 @@ import com.hh.frame.parser.ora.em.TriggerAction;
 import com.hh.frame.parser.ora.stmt.OraBeginStmt;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraCreateTrigger extends AbsCreate {
 
@@ -20,10 +22,11 @@ public class OraCreateTrigger extends AbsCreate {
     protected AbsExp whenExp;
     protected OraTriggerType eventType;
     protected List<TriggerAction> actions = new ArrayList<>();
-    protected List<String> updateObjs = new ArrayList<>();
+    protected List<String> updateObjs;
     protected Referencing referencing;
-    protected List<AbsDecl> decls = new ArrayList<>();
+    protected List<AbsDecl> decls;
     protected OraBeginStmt beginBlock;
+    protected boolean forEach = true;
 
     public OraCreateTrigger() {
         super(OraStmtEnum.CREATE, OraCreateEnum.TRIGGER);
@@ -99,5 +102,24 @@ public class OraCreateTrigger extends AbsCreate {
 
     public void setBeginBlock(OraBeginStmt beginBlock) {
         this.beginBlock = beginBlock;
+    }
+
+    public boolean isForEach() {
+        return forEach;
+    }
+
+    public void setForEach(boolean forEach) {
+        this.forEach = forEach;
+    }
+
+    @Override
+    public String toString() {
+        List<String> events = new ArrayList<>();
+        for (TriggerAction action : actions) {
+            events.add(action + (action == TriggerAction.UPDATE ? OraSql.list(" OF ", updateObjs) : ""));
+        }
+        return OraSql.sp("CREATE TRIGGER", name, eventType.name().replace('_', ' '), StringUtils.join(events, " OR "), "ON", tabName, referencing,
+                forEach ? "FOR EACH ROW" : null, whenExp == null ? null : "WHEN " + OraSql.paren(whenExp))
+                + "\n" + (decls == null ? "" : "DECLARE\n" + OraSql.lines(decls)) + beginBlock;
     }
 }

@@ -20,4 +20,9 @@ public class OraCreateUser extends AbsCreate {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "CREATE USER " + name;
+    }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import com.hh.frame.parser.ora.stmt.OraSelStmt;
@@ -40,5 +41,10 @@ public class OraCreateView extends AbsCreate {
 
     public void setSel(OraSelStmt sel) {
         this.sel = sel;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("CREATE VIEW", name, OraSql.paren(colNames), "AS", sel);
     }
 }

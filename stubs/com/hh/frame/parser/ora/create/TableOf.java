@@ -1,9 +1,13 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.create;
 
+import com.hh.frame.parser.ora.OraSql;
+
 public class TableOf {
 
     protected String tableOfDataType;
+    /** The INDEX BY type of an associative array, null for a nested table. */
+    protected String indexBy;
 
     public String getTableOfDataType() {
         return tableOfDataType;
@@ -11,5 +15,18 @@ public class TableOf {
 
     public void setTableOfDataType(String tableOfDataType) {
         this.tableOfDataType = tableOfDataType;
+    }
+
+    public String getIndexBy() {
+        return indexBy;
+    }
+
+    public void setIndexBy(String indexBy) {
+        this.indexBy = indexBy;
+    }
+
+    @Override
+    public String toString() {
+        return "TABLE OF " + tableOfDataType + OraSql.opt(" INDEX BY ", indexBy);
     }
 }

@@ -21,4 +21,9 @@ public class Varray {
     public void setSize(String size) {
         this.size = size;
     }
+
+    @Override
+    public String toString() {
+        return "VARRAY(" + size + ") OF " + arrayType;
+    }
 }

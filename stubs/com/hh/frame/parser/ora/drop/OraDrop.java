@@ -37,4 +37,10 @@ public class OraDrop extends AbsStmt {
     public void setCasecade(boolean casecade) {
         this.casecade = casecade;
     }
+
+    @Override
+    public String toString() {
+        return "DROP " + dropType.name().replace('_', ' ') + " " + ojbName
+                + (casecade ? dropType == OraDropType.TABLE || dropType == OraDropType.COLUMN ? " CASCADE CONSTRAINTS" : " CASCADE" : "");
+    }
 }

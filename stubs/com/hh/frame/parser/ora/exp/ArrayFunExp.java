@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class ArrayFunExp extends AbsExp {
@@ -36,5 +37,10 @@ public class ArrayFunExp extends AbsExp {
 
     public void setPosExp(AbsExp posExp) {
         this.posExp = posExp;
+    }
+
+    @Override
+    protected String toSql() {
+        return fun + OraSql.opt(".", action) + (posExp == null ? "" : "(" + posExp + ")");
     }
 }

@@ -28,4 +28,9 @@ public class CastExp extends AbsExp {
     public void setToExp(AbsExp toExp) {
         this.toExp = toExp;
     }
+
+    @Override
+    protected String toSql() {
+        return "CAST(" + fromExp + " AS " + toExp + ")";
+    }
 }

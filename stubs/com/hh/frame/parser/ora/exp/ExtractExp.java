@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class ExtractExp extends AbsExp {
@@ -36,5 +37,10 @@ public class ExtractExp extends AbsExp {
 
     public void setItem(String item) {
         this.item = item;
+    }
+
+    @Override
+    protected String toSql() {
+        return "EXTRACT(" + OraSql.sp(item, append, "FROM", exp) + ")";
     }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.IntervalEnum;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
@@ -37,5 +38,10 @@ public class IntervalExp extends AbsExp {
 
     public void setToScale(IntervalEnum toScale) {
         this.toScale = toScale;
+    }
+
+    @Override
+    protected String toSql() {
+        return OraSql.sp("INTERVAL", exp, fromScale, OraSql.opt("TO ", toScale));
     }
 }

@@ -23,4 +23,9 @@ public class Keep {
     public void setFirst(String first) {
         this.first = first;
     }
+
+    @Override
+    public String toString() {
+        return "KEEP (DENSE_RANK " + first + " " + orderBy + ")";
+    }
 }

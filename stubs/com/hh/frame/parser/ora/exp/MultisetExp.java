@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class MultisetExp extends AbsExp {
@@ -45,5 +46,10 @@ public class MultisetExp extends AbsExp {
 
     public void setrVar(String rVar) {
         this.rVar = rVar;
+    }
+
+    @Override
+    protected String toSql() {
+        return OraSql.sp(lVar, "MULTISET", multiSetType, distinct ? "DISTINCT" : null, rVar);
     }
 }

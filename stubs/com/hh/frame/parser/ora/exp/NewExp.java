@@ -19,4 +19,9 @@ public class NewExp extends AbsExp {
     public void setFunExp(OraFunExp funExp) {
         this.funExp = funExp;
     }
+
+    @Override
+    protected String toSql() {
+        return "NEW " + funExp;
+    }
 }

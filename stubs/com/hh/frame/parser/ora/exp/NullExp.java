@@ -28,4 +28,9 @@ public class NullExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return exp + (not ? " IS NOT NULL" : " IS NULL");
+    }
 }

@@ -46,4 +46,9 @@ public class OraBetweenExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return exp + (not ? " NOT" : "") + " BETWEEN " + btwExp + " AND " + andExp;
+    }
 }

@@ -34,4 +34,13 @@ public class OraCalExp extends AbsExp {
     public void addSymbol(String exp) {
         this.symbols.add(exp);
     }
+
+    @Override
+    protected String toSql() {
+        StringBuilder sb = new StringBuilder(String.valueOf(subExps.get(0)));
+        for (int i = 1; i < subExps.size(); i++) {
+            sb.append(' ').append(symbols.get(i - 1)).append(' ').append(subExps.get(i));
+        }
+        return sb.toString();
+    }
 }

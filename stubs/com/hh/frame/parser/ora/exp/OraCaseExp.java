@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +48,14 @@ public class OraCaseExp extends AbsExp {
 
     public void setWhenExps(List<AbsExp> whenExps) {
         this.whenExps = whenExps;
+    }
+
+    @Override
+    protected String toSql() {
+        StringBuilder sb = new StringBuilder("CASE").append(OraSql.opt(" ", caseExp));
+        for (int i = 0; i < whenExps.size(); i++) {
+            sb.append(" WHEN ").append(whenExps.get(i)).append(" THEN ").append(thenExps.get(i));
+        }
+        return sb.append(OraSql.opt(" ELSE ", elseExp)).append(" END").toString();
     }
 }

@@ -55,4 +55,10 @@ public class OraCmpExp extends AbsExp {
     public void setIsLeftPrior(Boolean isLeftPrior) {
         this.isLeftPrior = isLeftPrior;
     }
+
+    @Override
+    protected String toSql() {
+        return (not ? "NOT " : "") + (Boolean.TRUE.equals(isLeftPrior) ? "PRIOR " : "") + lExp + " " + cmpOpr + " "
+                + (Boolean.FALSE.equals(isLeftPrior) ? "PRIOR " : "") + rExp;
+    }
 }

@@ -19,4 +19,9 @@ public class OraDateExp extends AbsExp {
     public void setValue(String value) {
         this.value = value;
     }
+
+    @Override
+    protected String toSql() {
+        return "DATE " + value;
+    }
 }

@@ -48,4 +48,9 @@ public class OraExistExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return sel != null ? (not ? "NOT EXISTS (" : "EXISTS (") + sel + ")" : dataRef + ".EXISTS(" + varExp + ")";
+    }
 }

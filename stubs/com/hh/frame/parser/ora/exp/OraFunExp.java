@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.cmmn.Argument;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,5 +31,10 @@ public class OraFunExp extends AbsExp {
 
     public void setArguments(List<Argument> arguments) {
         this.arguments = arguments;
+    }
+
+    @Override
+    protected String toSql() {
+        return name + "(" + OraSql.args(arguments) + ")";
     }
 }

@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.exp;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.exp.AbsGroupListExp;
 import com.hh.frame.parser.ora.em.OraExpEnum;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraGroupListExp extends AbsGroupListExp {
 
@@ -13,5 +14,10 @@ public class OraGroupListExp extends AbsGroupListExp {
 
     public void addSub(AbsExp exp) {
         this.subExps.add(exp);
+    }
+
+    @Override
+    protected String toSql() {
+        return "(" + StringUtils.join(subExps, ", ") + ")";
     }
 }

@@ -5,6 +5,7 @@ import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraGroupingSetExp extends AbsExp {
 
@@ -20,5 +21,10 @@ public class OraGroupingSetExp extends AbsExp {
 
     public void setSubExps(List<AbsExp> subExps) {
         this.subExps = subExps;
+    }
+
+    @Override
+    protected String toSql() {
+        return "GROUPING SETS (" + StringUtils.join(subExps, ", ") + ")";
     }
 }

@@ -56,4 +56,10 @@ public class OraInExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return exp + (not ? " NOT" : "") + " IN "
+                + (groupListExp != null ? groupListExp : selStmt != null ? "(" + selStmt + ")" : singleExp);
+    }
 }

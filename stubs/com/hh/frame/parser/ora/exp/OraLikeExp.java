@@ -37,4 +37,9 @@ public class OraLikeExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return exp + (not ? " NOT" : "") + " LIKE " + lExp;
+    }
 }

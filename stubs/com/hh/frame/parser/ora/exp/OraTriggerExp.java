@@ -28,4 +28,9 @@ public class OraTriggerExp extends AbsExp {
     public void setNew(boolean isNew) {
         this.isNew = isNew;
     }
+
+    @Override
+    protected String toSql() {
+        return (isNew ? ":NEW." : ":OLD.") + colName;
+    }
 }

@@ -33,4 +33,9 @@ public class OraVarExp extends AbsVarExp {
     public void setPrior(boolean prior) {
         this.prior = prior;
     }
+
+    @Override
+    protected String toSql() {
+        return value;
+    }
 }

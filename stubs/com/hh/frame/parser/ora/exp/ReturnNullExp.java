@@ -19,4 +19,9 @@ public class ReturnNullExp extends AbsExp {
     public void setNot(boolean not) {
         this.not = not;
     }
+
+    @Override
+    protected String toSql() {
+        return not ? "NOT NULL" : "NULL";
+    }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class SelExp extends AbsExp {
@@ -37,5 +38,10 @@ public class SelExp extends AbsExp {
 
     public void setSel(AbsStmt sel) {
         this.sel = sel;
+    }
+
+    @Override
+    protected String toSql() {
+        return OraSql.sp(cmpExp, cmpOpr, "(" + sel + ")");
     }
 }

@@ -28,4 +28,9 @@ public class StatusExp extends AbsExp {
     public void setVar(String var) {
         this.var = var;
     }
+
+    @Override
+    protected String toSql() {
+        return var + "%" + status;
+    }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class TrimExp extends AbsExp {
@@ -36,5 +37,10 @@ public class TrimExp extends AbsExp {
 
     public void setTrimType(String trimType) {
         this.trimType = trimType;
+    }
+
+    @Override
+    protected String toSql() {
+        return "TRIM(" + OraSql.sp(trimType, trimExp, trimType != null || trimExp != null ? "FROM" : null, fromExp) + ")";
     }
 }

@@ -28,4 +28,9 @@ public class UnaryExp extends AbsExp {
     public void setMinus(boolean minus) {
         this.minus = minus;
     }
+
+    @Override
+    protected String toSql() {
+        return (minus ? "-" : "NOT ") + exp;
+    }
 }

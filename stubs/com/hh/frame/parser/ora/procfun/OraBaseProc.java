@@ -14,4 +14,7 @@ public abstract class OraBaseProc {
     public void setDef(OraProcDecl def) {
         this.def = def;
     }
+
+    @Override
+    public abstract String toString();
 }

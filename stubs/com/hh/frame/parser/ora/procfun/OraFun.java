@@ -20,4 +20,9 @@ public class OraFun extends OraBaseProc {
     public OraFunDecl getDef() {
         return (OraFunDecl) def;
     }
+
+    @Override
+    public String toString() {
+        return getDef() + " IS\n" + body.toBlock(false);
+    }
 }

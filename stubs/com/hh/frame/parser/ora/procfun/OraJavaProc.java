@@ -11,4 +11,9 @@ public class OraJavaProc extends OraBaseProc {
     public void setJavaName(String javaName) {
         this.javaName = javaName;
     }
+
+    @Override
+    public String toString() {
+        return getDef() + " AS LANGUAGE JAVA NAME " + javaName;
+    }
 }

@@ -24,4 +24,9 @@ public class OraProc extends OraBaseProc {
     public void setBody(OraBeginStmt body) {
         this.body = body;
     }
+
+    @Override
+    public String toString() {
+        return getDef() + " IS\n" + body.toBlock(false);
+    }
 }

@@ -21,4 +21,9 @@ public class BaseLoop extends AbsStmt {
     public void setlStmts(List<AbsStmt> lStmts) {
         this.lStmts = lStmts;
     }
+
+    @Override
+    public String toString() {
+        return "LOOP\n" + toBody(lStmts) + "END LOOP";
+    }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 public class CaseStmt extends AbsStmt {
 
     protected AbsExp caseExp;
-    protected List<AbsStmt> elseStmts = new ArrayList<>();
+    protected List<AbsStmt> elseStmts;
     protected List<List<AbsStmt>> thenLists = new ArrayList<>();
     protected List<AbsExp> whenExps = new ArrayList<>();
 
@@ -48,5 +49,14 @@ public class CaseStmt extends AbsStmt {
 
     public void setWhenExps(List<AbsExp> whenExps) {
         this.whenExps = whenExps;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("CASE").append(OraSql.opt(" ", caseExp)).append('\n');
+        for (int i = 0; i < whenExps.size(); i++) {
+            sb.append("WHEN ").append(whenExps.get(i)).append(" THEN\n").append(toBody(thenLists.get(i)));
+        }
+        return sb.append(elseStmts == null ? "" : "ELSE\n" + toBody(elseStmts)).append("END CASE").toString();
     }
 }

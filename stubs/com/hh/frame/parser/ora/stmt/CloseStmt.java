@@ -19,4 +19,9 @@ public class CloseStmt extends AbsStmt {
     public void setVar(String var) {
         this.var = var;
     }
+
+    @Override
+    public String toString() {
+        return "CLOSE " + var;
+    }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class ContinueStmt extends AbsStmt {
@@ -28,5 +29,10 @@ public class ContinueStmt extends AbsStmt {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("CONTINUE", label, OraSql.opt("WHEN ", whenExp));
     }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.clause.OraInto;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -40,5 +41,10 @@ public class ExecStmt extends AbsStmt {
 
     public void setVars(List<AbsExp> vars) {
         this.vars = vars;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("EXECUTE IMMEDIATE", execExp, into, OraSql.list("USING ", vars));
     }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class ExitStmt extends AbsStmt {
@@ -28,5 +29,10 @@ public class ExitStmt extends AbsStmt {
 
     public void setWhenExp(AbsExp whenExp) {
         this.whenExp = whenExp;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("EXIT", labelName, OraSql.opt("WHEN ", whenExp));
     }
 }

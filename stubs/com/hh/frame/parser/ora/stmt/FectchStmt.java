@@ -29,4 +29,9 @@ public class FectchStmt extends AbsStmt {
     public void setInto(OraInto into) {
         this.into = into;
     }
+
+    @Override
+    public String toString() {
+        return "FETCH " + fetchVar + " " + into;
+    }
 }

@@ -12,4 +12,9 @@ public class ForCursorStmt extends ForStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    protected String range() {
+        return name;
+    }
 }

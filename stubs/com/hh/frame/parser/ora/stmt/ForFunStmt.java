@@ -14,4 +14,9 @@ public class ForFunStmt extends ForStmt {
     public void setFun(OraFunExp fun) {
         this.fun = fun;
     }
+
+    @Override
+    protected String range() {
+        return fun.toString();
+    }
 }

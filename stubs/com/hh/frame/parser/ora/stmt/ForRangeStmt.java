@@ -32,4 +32,9 @@ public class ForRangeStmt extends ForStmt {
     public void setReverse(boolean reverse) {
         this.reverse = reverse;
     }
+
+    @Override
+    protected String range() {
+        return (reverse ? "REVERSE " : "") + bExp + ".." + eExp;
+    }
 }

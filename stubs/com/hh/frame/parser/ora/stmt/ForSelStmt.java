@@ -12,4 +12,9 @@ public class ForSelStmt extends ForStmt {
     public void setSel(OraSelStmt sel) {
         this.sel = sel;
     }
+
+    @Override
+    protected String range() {
+        return "(" + sel + ")";
+    }
 }

@@ -12,4 +12,14 @@ public class ForStmt extends BaseLoop {
     public void setVar(String var) {
         this.var = var;
     }
+
+    @Override
+    public String toString() {
+        return "FOR " + var + " IN " + range() + " " + super.toString();
+    }
+
+    /** What the loop runs over, as written after IN. */
+    protected String range() {
+        return "";
+    }
 }

@@ -49,4 +49,14 @@ public class IfStmt extends AbsStmt {
     public void setElseStmts(List<AbsStmt> elseStmts) {
         this.elseStmts = elseStmts;
     }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < exps.size(); i++) {
+            sb.append(i == 0 ? "IF " : "ELSIF ").append(Boolean.TRUE.equals(notList.get(i)) ? "NOT " : "").append(exps.get(i))
+                    .append(" THEN\n").append(toBody(stmtsList.get(i)));
+        }
+        return sb.append(elseStmts.isEmpty() ? "" : "ELSE\n" + toBody(elseStmts)).append("END IF").toString();
+    }
 }

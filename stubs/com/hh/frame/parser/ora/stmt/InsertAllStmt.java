@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,23 @@ public class InsertAllStmt extends AbsStmt {
 
     public void setFirst(boolean first) {
         this.first = first;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(first ? "INSERT FIRST" : "INSERT ALL");
+        MultiInto prev = null;
+        for (MultiInto into : mIntoList) {
+            // Several INTO clauses under one WHEN share its condition object.
+            if (into.whenExp != null && (prev == null || prev.whenExp != into.whenExp)) {
+                sb.append(" WHEN ").append(into.whenExp).append(" THEN");
+            } else if (into.esle && (prev == null || !prev.esle)) {
+                sb.append(" ELSE");
+            }
+            sb.append(' ').append(into);
+            prev = into;
+        }
+        return sb.append(' ').append(sel).toString();
     }
 
     public static class MultiInto {
@@ -88,5 +106,9 @@ public class InsertAllStmt extends AbsStmt {
             this.cols = cols;
         }
 
+        @Override
+        public String toString() {
+            return OraSql.sp("INTO", tabName, OraSql.paren(cols), OraSql.opt("VALUES ", valueExp));
+        }
     }
 }

@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class MergeStmt extends AbsStmt {
@@ -56,5 +57,12 @@ public class MergeStmt extends AbsStmt {
 
     public void setOnExp(AbsExp onExp) {
         this.onExp = onExp;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("MERGE INTO", mergeRef, "USING", usingRef, "ON", OraSql.paren(onExp),
+                update == null ? null : OraSql.sp("WHEN MATCHED THEN UPDATE", update.setList(), OraSql.opt("WHERE ", update.getwExp())),
+                insert == null ? null : "WHEN NOT MATCHED THEN INSERT " + insert.colsValues());
     }
 }

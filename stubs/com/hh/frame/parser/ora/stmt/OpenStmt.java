@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,5 +49,10 @@ public class OpenStmt extends AbsStmt {
 
     public void setUsingExps(List<AbsExp> usingExps) {
         this.usingExps = usingExps;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("OPEN", name, OraSql.opt("FOR ", sel != null ? sel : exp), OraSql.list("USING ", usingExps));
     }
 }

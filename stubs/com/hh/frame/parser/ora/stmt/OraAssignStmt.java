@@ -29,4 +29,9 @@ public class OraAssignStmt extends AbsStmt {
     public void setValueExp(AbsExp valueExp) {
         this.valueExp = valueExp;
     }
+
+    @Override
+    public String toString() {
+        return nameExp + " := " + valueExp;
+    }
 }

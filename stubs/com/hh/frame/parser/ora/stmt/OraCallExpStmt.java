@@ -20,4 +20,9 @@ public class OraCallExpStmt extends AbsStmt {
     public void setExp(AbsExp exp) {
         this.exp = exp;
     }
+
+    @Override
+    public String toString() {
+        return exp.toString();
+    }
 }

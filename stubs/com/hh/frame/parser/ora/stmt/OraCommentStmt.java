@@ -37,4 +37,9 @@ public class OraCommentStmt extends AbsStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "COMMENT ON " + objType + " " + name + " IS " + comment;
+    }
 }

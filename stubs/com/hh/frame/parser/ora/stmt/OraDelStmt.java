@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.clause.OraReturning;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
@@ -39,5 +40,10 @@ public class OraDelStmt extends AbsStmt {
 
     public void setReturning(OraReturning returning) {
         this.returning = returning;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("DELETE FROM", dataRef, OraSql.opt("WHERE ", wExp), returning);
     }
 }

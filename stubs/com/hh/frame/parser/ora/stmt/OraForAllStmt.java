@@ -65,4 +65,10 @@ public class OraForAllStmt extends AbsStmt {
     public void setDelStmt(OraDelStmt delStmt) {
         this.delStmt = delStmt;
     }
+
+    @Override
+    public String toString() {
+        return "FORALL " + varName + " IN " + beginExp + ".." + endExp + " "
+                + (updateStmt != null ? updateStmt : insertStmt != null ? insertStmt : delStmt);
+    }
 }

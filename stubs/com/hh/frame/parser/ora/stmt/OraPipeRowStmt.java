@@ -20,4 +20,9 @@ public class OraPipeRowStmt extends AbsStmt {
     public void setPipeExp(AbsExp pipeExp) {
         this.pipeExp = pipeExp;
     }
+
+    @Override
+    public String toString() {
+        return "PIPE ROW(" + pipeExp + ")";
+    }
 }

@@ -19,4 +19,9 @@ public class OraTruncateStmt extends AbsStmt {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return "TRUNCATE TABLE " + name;
+    }
 }

@@ -4,10 +4,12 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.clause.OraReturning;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class OraUpdateStmt extends AbsStmt {
 
@@ -59,5 +61,20 @@ public class OraUpdateStmt extends AbsStmt {
 
     public void setReturning(OraReturning returning) {
         this.returning = returning;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("UPDATE", ds, setList(), OraSql.opt("WHERE ", wExp), returning);
+    }
+
+    /** SET a = 1, (b,c) = (SELECT ...), also used by MERGE. */
+    public String setList() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < colNames.size(); i++) {
+            String col = colNames.get(i);
+            list.add((col.indexOf(',') == -1 ? col : "(" + col + ")") + " = " + vExps.get(i));
+        }
+        return "SET " + StringUtils.join(list, ", ");
     }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class RaiseStmt extends AbsStmt {
@@ -18,5 +19,10 @@ public class RaiseStmt extends AbsStmt {
 
     public void setVar(String var) {
         this.var = var;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("RAISE", var);
     }
 }

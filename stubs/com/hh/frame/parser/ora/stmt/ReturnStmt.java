@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class ReturnStmt extends AbsStmt {
@@ -19,5 +20,10 @@ public class ReturnStmt extends AbsStmt {
 
     public void setExp(AbsExp exp) {
         this.exp = exp;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("RETURN", exp);
     }
 }

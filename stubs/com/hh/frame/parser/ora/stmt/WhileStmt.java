@@ -31,4 +31,9 @@ public class WhileStmt extends AbsStmt {
     public void setlStmts(List<AbsStmt> lStmts) {
         this.lStmts = lStmts;
     }
+
+    @Override
+    public String toString() {
+        return "WHILE " + exp + " LOOP\n" + toBody(lStmts) + "END LOOP";
+    }
 }

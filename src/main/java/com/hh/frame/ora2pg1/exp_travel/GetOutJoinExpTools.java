@@ -1,13 +1,31 @@
 package com.hh.frame.ora2pg1.exp_travel;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.exp.OutJoinExp;
+
+import java.util.ArrayList;
 import java.util.List;
 
-public class GetOutJoinExpTools extends BaseExpTravel {
-    public GetOutJoinExpTools() {
+/**
+ * Picks the conditions that hold a (+) column anywhere, in list order.
+ */
+public class GetOutJoinExpTools extends AllExpTravel {
+    private boolean found;
+
+    public List<AbsExp> getOutJoinExpList(List<AbsExp> expList) {
+        List<AbsExp> outJoinExpList = new ArrayList<>();
+        for (AbsExp exp : expList) {
+            found = false;
+            expTravel(exp);
+            if (found) {
+                outJoinExpList.add(exp);
+            }
+        }
+        return outJoinExpList;
     }
 
-    public List<AbsExp> getOutJoinExpList(List<AbsExp> arg0) {
-        throw new UnsupportedOperationException();
+    @Override
+    protected void outJoinExpTravel(OutJoinExp exp, AbsExp parentExp) {
+        found = true;
     }
 }

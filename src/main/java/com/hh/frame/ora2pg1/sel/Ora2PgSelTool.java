@@ -95,6 +95,7 @@ public class Ora2PgSelTool extends Ora2PgSelBaseTool {
         }
         List<AbsExp> pgGroupExps = toPgGroupExps(oraSel.getGroupExps(), oraSel.gethExp());
         pgSel.setGroupExps(pgGroupExps);
+        ora2PgExpTool.setPgParentStmt(pgSel);
         pgSel.setwExp(ora2PgExpTool.toPgExp(oraSel.getwExp()));
         pgSel.sethExp(ora2PgExpTool.toPgExp(oraSel.gethExp()));
         pgSel.setOrderBy(toPgOrderBy(oraSel.getOrderBy(), pgSel));

@@ -366,7 +366,7 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 
 					List<SelItem> pgItems = toPgSelItemList(oraSelStmt.getItems(), pgSelStmt);
 					for (SelItem item : pgItems) {
-						new ReplacePgVarExpValTools().replaceVarExpValue(item.getExp(), pgDataRef.getAlias(), "level");
+						new ReplacePgVarExpValTools().replaceVarExpValue(item.getExp(), "level", pgDataRef.getAlias());
 					}
 
 					pgSelStmt.setItems(pgItems);

@@ -2,6 +2,9 @@
 package com.hh.frame.parser.base.procfun.decl;
 
 import com.hh.frame.parser.base.exp.AbsExp;
+import org.apache.commons.lang3.StringUtils;
+
+import static com.hh.frame.parser.base.PrintUtil.*;
 
 public class ParamBean {
 
@@ -40,5 +43,10 @@ public class ParamBean {
 
     public void setdExp(AbsExp dExp) {
         this.dExp = dExp;
+    }
+
+    @Override
+    public String toString() {
+        return words(StringUtils.upperCase(paramType), name, type, opt("DEFAULT ", dExp));
     }
 }

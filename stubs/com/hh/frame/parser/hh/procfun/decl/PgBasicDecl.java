@@ -4,6 +4,8 @@ package com.hh.frame.parser.hh.procfun.decl;
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.exp.AbsExp;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgBasicDecl extends AbsDecl {
 
     protected String dataType;
@@ -29,5 +31,10 @@ public class PgBasicDecl extends AbsDecl {
 
     public void setNull(boolean isNull) {
         this.isNull = isNull;
+    }
+
+    @Override
+    public String toString() {
+        return words(name, isConst ? "CONSTANT" : null, dataType, isNull ? "NOT NULL" : null, opt(":= ", defaultExp));
     }
 }

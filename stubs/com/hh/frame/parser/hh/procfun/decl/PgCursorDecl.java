@@ -7,6 +7,8 @@ import com.hh.frame.parser.base.procfun.decl.ParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgCursorDecl extends AbsDecl {
 
     protected List<ParamBean> params = new ArrayList<>();
@@ -18,5 +20,10 @@ public class PgCursorDecl extends AbsDecl {
 
     public void setSel(AbsStmt sel) {
         this.sel = sel;
+    }
+
+    @Override
+    public String toString() {
+        return words(name, "CURSOR", parenList(params), "FOR", sel);
     }
 }

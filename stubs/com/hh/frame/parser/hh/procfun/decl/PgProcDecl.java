@@ -6,6 +6,8 @@ import com.hh.frame.parser.base.procfun.decl.ParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.hh.frame.parser.base.PrintUtil.*;
+
 public class PgProcDecl extends AbsDecl {
 
     protected List<ParamBean> paramBeans = new ArrayList<>();
@@ -16,5 +18,10 @@ public class PgProcDecl extends AbsDecl {
 
     public void setParamBeans(List<ParamBean> paramBeans) {
         this.paramBeans = paramBeans;
+    }
+
+    @Override
+    public String toString() {
+        return name + "(" + join(paramBeans) + ")";
     }
 }

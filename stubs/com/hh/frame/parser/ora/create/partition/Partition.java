@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.exp.OraGroupListExp;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +53,10 @@ public class Partition {
 
     public void setValuesExp(OraGroupListExp valuesExp) {
         this.valuesExp = valuesExp;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp(SubPartition.print("PARTITION", name, type, valuesExp, tsName), OraSql.paren(subPars));
     }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,5 +53,11 @@ public class PartitionBy {
 
     public void setIntervalFunExp(AbsExp intervalFunExp) {
         this.intervalFunExp = intervalFunExp;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("PARTITION BY", type, OraSql.paren(colNames),
+                intervalFunExp == null ? null : "INTERVAL " + OraSql.paren(intervalFunExp), subParBy, OraSql.paren(pars));
     }
 }

@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.exp.OraGroupListExp;
 
 public class SubPartition {
@@ -41,5 +42,15 @@ public class SubPartition {
 
     public void setValuesExp(OraGroupListExp valuesExp) {
         this.valuesExp = valuesExp;
+    }
+
+    @Override
+    public String toString() {
+        return print("SUBPARTITION", name, type, valuesExp, tsName);
+    }
+
+    static String print(String keyWord, String name, PartitionType type, OraGroupListExp valuesExp, String tsName) {
+        return OraSql.sp(keyWord, name, OraSql.opt(type == PartitionType.RANGE ? "VALUES LESS THAN " : "VALUES ", valuesExp),
+                OraSql.opt("TABLESPACE ", tsName));
     }
 }

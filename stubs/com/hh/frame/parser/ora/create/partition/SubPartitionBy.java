@@ -2,6 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
+import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,5 +43,11 @@ public class SubPartitionBy {
 
     public void setColNames(List<String> colNames) {
         this.colNames = colNames;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp("SUBPARTITION BY", type, OraSql.paren(colNames), OraSql.opt("SUBPARTITIONS ", num),
+                storeList.isEmpty() ? null : "STORE IN " + OraSql.paren(storeList));
     }
 }

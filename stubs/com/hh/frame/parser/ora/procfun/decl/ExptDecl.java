@@ -5,5 +5,12 @@ import com.hh.frame.parser.base.AbsDecl;
 
 public class ExptDecl extends AbsDecl {
 
+    public ExptDecl() {
+        super("EXCEPTION");
+    }
 
+    @Override
+    public String toString() {
+        return name + " EXCEPTION";
+    }
 }

@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.ora.OraSql;
 
 public class OraBasicDecl extends AbsDecl {
 
@@ -10,6 +11,10 @@ public class OraBasicDecl extends AbsDecl {
     protected boolean isConst;
     protected AbsExp defaultExp;
     protected boolean isNull;
+
+    public OraBasicDecl() {
+        super("VARIABLE");
+    }
 
     public String getDataType() {
         return dataType;
@@ -41,5 +46,10 @@ public class OraBasicDecl extends AbsDecl {
 
     public void setNull(boolean isNull) {
         this.isNull = isNull;
+    }
+
+    @Override
+    public String toString() {
+        return OraSql.sp(name, isConst ? "CONSTANT" : null, dataType, isNull ? "NOT NULL" : null, OraSql.opt(":= ", defaultExp));
     }
 }

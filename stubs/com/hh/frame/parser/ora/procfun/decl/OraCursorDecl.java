@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.procfun.decl.ParamBean;
+import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.stmt.OraSelStmt;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,10 @@ public class OraCursorDecl extends AbsDecl {
 
     protected OraSelStmt sel;
     protected List<ParamBean> params = new ArrayList<>();
+
+    public OraCursorDecl() {
+        super("CURSOR");
+    }
 
     public OraSelStmt getSel() {
         return sel;
@@ -26,5 +31,10 @@ public class OraCursorDecl extends AbsDecl {
 
     public void setParams(List<ParamBean> params) {
         this.params = params;
+    }
+
+    @Override
+    public String toString() {
+        return "CURSOR " + name + OraSql.params(params.isEmpty() ? null : params) + " IS " + sel;
     }
 }

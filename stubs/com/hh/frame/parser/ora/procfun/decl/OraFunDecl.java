@@ -5,11 +5,20 @@ public class OraFunDecl extends OraProcDecl {
 
     protected String ret;
 
+    public OraFunDecl() {
+        super("FUNCTION");
+    }
+
     public String getRet() {
         return ret;
     }
 
     public void setRet(String ret) {
         this.ret = ret;
+    }
+
+    @Override
+    public String toString() {
+        return toString(ret);
     }
 }

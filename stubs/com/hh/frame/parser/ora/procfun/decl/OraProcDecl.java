@@ -3,12 +3,21 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.procfun.decl.ParamBean;
+import com.hh.frame.parser.ora.OraSql;
 import java.util.List;
 
 public class OraProcDecl extends AbsDecl {
 
     protected List<ParamBean> paramBeans;
     protected String prop;
+
+    public OraProcDecl() {
+        super("PROCEDURE");
+    }
+
+    protected OraProcDecl(String type) {
+        super(type);
+    }
 
     public List<ParamBean> getParamBeans() {
         return paramBeans;
@@ -24,5 +33,15 @@ public class OraProcDecl extends AbsDecl {
 
     public void setProp(String prop) {
         this.prop = prop;
+    }
+
+    @Override
+    public String toString() {
+        return toString(null);
+    }
+
+    /** The head of a procedure, or of a function when ret is not null. */
+    protected String toString(String ret) {
+        return OraSql.sp(ret == null ? "PROCEDURE" : "FUNCTION", name + OraSql.params(paramBeans), OraSql.opt("RETURN ", ret), prop);
     }
 }

@@ -5,22 +5,27 @@ import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.ora.procfun.OraFun;
 import com.hh.frame.parser.ora.stmt.OraBeginStmt;
 
+/**
+ * A function or procedure defined in a DECLARE section; its def and body are those of fun.
+ */
 public class OraWholeFunDecl extends AbsDecl {
 
     protected OraFun fun;
-    protected OraBeginStmt body;
-    protected OraProcDecl def;
+
+    public OraWholeFunDecl() {
+        super("FUNCTION");
+    }
 
     public OraFun getFun() {
         return fun;
     }
 
     public OraBeginStmt getBody() {
-        return body;
+        return fun.getBody();
     }
 
     public OraProcDecl getDef() {
-        return def;
+        return fun.getDef();
     }
 
     public void setFun(OraFun fun) {
@@ -28,10 +33,22 @@ public class OraWholeFunDecl extends AbsDecl {
     }
 
     public void setBody(OraBeginStmt body) {
-        this.body = body;
+        fun().setBody(body);
     }
 
     public void setDef(OraProcDecl def) {
-        this.def = def;
+        fun().setDef(def);
+    }
+
+    private OraFun fun() {
+        if (fun == null) {
+            fun = new OraFun();
+        }
+        return fun;
+    }
+
+    @Override
+    public String toString() {
+        return fun.toString();
     }
 }

@@ -3,10 +3,15 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.cmmn.Record;
+import com.hh.frame.parser.ora.OraSql;
 
 public class TypeRecordDecl extends AbsDecl {
 
     protected Record record;
+
+    public TypeRecordDecl() {
+        super("TYPE IS RECORD");
+    }
 
     public Record getRecord() {
         return record;
@@ -14,5 +19,10 @@ public class TypeRecordDecl extends AbsDecl {
 
     public void setRecord(Record record) {
         this.record = record;
+    }
+
+    @Override
+    public String toString() {
+        return "TYPE " + name + " IS RECORD (" + OraSql.fields(record) + ")";
     }
 }

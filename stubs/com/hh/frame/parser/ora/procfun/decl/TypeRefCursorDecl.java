@@ -5,5 +5,12 @@ import com.hh.frame.parser.base.AbsDecl;
 
 public class TypeRefCursorDecl extends AbsDecl {
 
+    public TypeRefCursorDecl() {
+        super("TYPE IS REF CURSOR");
+    }
 
+    @Override
+    public String toString() {
+        return "TYPE " + name + " IS REF CURSOR";
+    }
 }

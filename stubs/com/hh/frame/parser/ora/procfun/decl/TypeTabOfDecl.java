@@ -8,11 +8,20 @@ public class TypeTabOfDecl extends AbsDecl {
 
     protected TableOf tabOf;
 
+    public TypeTabOfDecl() {
+        super("TYPE IS TABLE OF");
+    }
+
     public TableOf getTabOf() {
         return tabOf;
     }
 
     public void setTabOf(TableOf tabOf) {
         this.tabOf = tabOf;
+    }
+
+    @Override
+    public String toString() {
+        return "TYPE " + name + " IS " + tabOf;
     }
 }

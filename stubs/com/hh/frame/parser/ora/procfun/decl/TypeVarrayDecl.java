@@ -8,11 +8,20 @@ public class TypeVarrayDecl extends AbsDecl {
 
     protected Varray varray;
 
+    public TypeVarrayDecl() {
+        super("TYPE IS VARRAY");
+    }
+
     public Varray getVarray() {
         return varray;
     }
 
     public void setVarray(Varray varray) {
         this.varray = varray;
+    }
+
+    @Override
+    public String toString() {
+        return "TYPE " + name + " IS " + varray;
     }
 }
