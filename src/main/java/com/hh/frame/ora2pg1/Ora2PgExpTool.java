@@ -94,6 +94,7 @@ import com.hh.frame.parser.ora.stmt.OraSelStmt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -120,10 +121,9 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 	private PgBeginStmt pgBeginStmt; //有些转化需要加上一些declare或前置语句,加入到这个PgBegin中
 
 	/**
-	 * A HashSet does not keep insertion order, so callers get these statements in set iteration
-	 * order, not in the order they were added.
+	 * Kept in the order they were added: an OUT-argument copy must follow the call it reads.
 	 */
-	private Set<PgAssignStmt> genPrePgStmts=new HashSet<PgAssignStmt>();//一些处理需要临时定义变量,变量赋值语句放在genPrePgStmts中
+	private Set<PgAssignStmt> genPrePgStmts=new LinkedHashSet<PgAssignStmt>();//一些处理需要临时定义变量,变量赋值语句放在genPrePgStmts中
 
 	public Ora2PgExpTool(PgCreate pgFunOrProcStmt,List<ConverBean> converBeanList){
 		super(converBeanList);

@@ -13,12 +13,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * What a caller of the library does: parse an Oracle SQL file, fill the caches with its
- * functions, procedures, packages, types and tables, convert it and print the PostgreSQL
- * statements and the conversion messages.
+ * functions, procedures, packages, types and tables, convert it (with the record types that
+ * packages and routines declare) and print the PostgreSQL statements and the conversion messages.
  */
 public class Example {
 
@@ -49,6 +50,24 @@ public class Example {
         }
         OraOtherCacheUtil.cachePublicCustomTypeDefInfo(oraStmts);
         Ora2PgTypeDefUtil.cacheTabInfo(oraStmts);
-        return new Ora2PgTool(messages).toPgStmts(oraStmts);
+        Ora2PgTool tool = new Ora2PgTool(messages);
+        Ora2PgOtherTool otherTool = new Ora2PgOtherTool(messages);
+        List<AbsStmt> pgStmts = new ArrayList<>();
+        for (AbsStmt stmt : oraStmts) {
+            List<AbsStmt> converted = tool.toPgStmts(Collections.singletonList(stmt));
+            // The record types that packages and routines declare come from the type-list
+            // methods: after the package's schema, before the routines that use them.
+            if (stmt instanceof CreatePkgBody) {
+                pgStmts.addAll(otherTool.pkgbody2PgCreateTypeList((CreatePkgBody) stmt));
+            } else if (stmt instanceof CreatePkg) {
+                converted.addAll(otherTool.pkg2PgCreateTypeList((CreatePkg) stmt));
+            } else if (stmt instanceof CreateProc) {
+                pgStmts.addAll(otherTool.toPgCreateTypeListFromProc((CreateProc) stmt));
+            } else if (stmt instanceof CreateFun) {
+                pgStmts.addAll(otherTool.toPgCreateTypeListFromFun((CreateFun) stmt));
+            }
+            pgStmts.addAll(converted);
+        }
+        return pgStmts;
     }
 }
