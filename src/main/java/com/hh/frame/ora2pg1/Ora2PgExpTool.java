@@ -825,6 +825,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 					else if(leftPgType.equalsIgnoreCase("timestamp")){
 						if(Ora2PgDataTypeUtil.isPgNumType(rightPgType)){
 							rightExp=new PgVarExp("("+rightExp.toString()+"||'day')::interval");
+							rightPgType=null;
 						}
 						else{
 							rightPgType="timestamp";
@@ -834,6 +835,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 					else if (rightPgType.equalsIgnoreCase("timestamp")) {
 						if(Ora2PgDataTypeUtil.isPgNumType(leftPgType)){
 							leftExp=new PgVarExp("("+leftExp.toString()+"||'day')::interval");
+							leftPgType=null;
 						}
 						else{
 							leftPgType="timestamp";

@@ -1255,19 +1255,19 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                         converBeanList.add(new ConverBean(ConvertEnum.WARNING, "pg不支持dbms_output.enable函数", oraCallExpStmt.toString(), null));
                     return resStmtList;
                 } else if (name.equalsIgnoreCase("put_line")) {
-                    // Text buffered by earlier put calls is printed after this call's own
+                    // Text buffered by earlier put calls is printed before this call's own
                     // arguments, and then the buffer is emptied. So put('a'); put('b');
-                    // put_line('c') prints c, a, b. The array size uses oraArgs, which has the
+                    // put_line('c') prints a, b, c. The array size uses oraArgs, which has the
                     // same length as the converted argument list.
                     AbsExp[] pgArgs = new AbsExp[oraArgs.size() + this.dbms_output_put_list.size()];
                     int i = 0;
                     for (; i < pgParamArugmentList.size(); i++) {
                         Argument arg = pgParamArugmentList.get(i);
-                        pgArgs[i] = arg.getExp();
+                        pgArgs[this.dbms_output_put_list.size() + i] = arg.getExp();
                     }
 
                     for (int j = 0; j < this.dbms_output_put_list.size(); j++) {
-                        pgArgs[i + j] = this.dbms_output_put_list.get(j);
+                        pgArgs[j] = this.dbms_output_put_list.get(j);
                     }
                     resStmtList.add(CommonUtil.toPgPrintLine(pgArgs));
                     this.dbms_output_put_list.clear();
@@ -1559,7 +1559,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
 
         resStmts.add(pgCreateTab);
 
-        Map<String, AbsExp> pgCreateColDefaultMap = this.getDCol(pgCreateTab.getdValues(), pgCreateTab.getDataNames());
+        Map<String, AbsExp> pgCreateColDefaultMap = this.getDCol(oraCreateTab.getdValues(), pgCreateTab.getDataNames());
         String parentTabName = this.toPgName(oraCreateTab.getName());
         List<String> pgParByNames = this.toPgColNames(oraCreateTab.getParBy().getColNames());
         PgGroupListExp upperGroupListExp = this.getFromPgGroupListExp(colNamesList);

@@ -41,6 +41,6 @@ public class ArrayFunExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return fun + OraSql.opt(".", action) + (posExp == null ? "" : "(" + posExp + ")");
+        return fun + (posExp == null ? "" : "(" + posExp + ")") + OraSql.opt(".", action);
     }
 }

@@ -31,6 +31,7 @@ public class UnaryExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return (minus ? "-" : "NOT ") + exp;
+        String text = String.valueOf(exp);
+        return minus ? (text.startsWith("-") ? "-(" + text + ")" : "-" + text) : "NOT " + text;
     }
 }

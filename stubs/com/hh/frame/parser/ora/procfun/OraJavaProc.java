@@ -1,7 +1,7 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.procfun;
 
-public class OraJavaProc extends OraBaseProc {
+public class OraJavaProc extends OraProc {
     protected String javaName;
 
     public String getJavaName() {

@@ -67,17 +67,24 @@ public class CommonUtil {
     /**
      * Replaces the bind markers of dynamic SQL text by $1, $2 ... in the order they appear, as
      * Oracle binds the USING values by position: 'insert into t values(:1, :b)' gives
-     * 'insert into t values($1, $2)'.
+     * 'insert into t values($1, $2)'. Quoted text inside the statement ('' in a '...' literal, '
+     * in a $$...$$ one) stays as it is.
      */
     public static String colonNum2$Num(String sql) {
-        Matcher m = BIND.matcher(sql);
-        StringBuffer sb = new StringBuffer();
+        int open = sql.length() > 3 && sql.startsWith("$$") ? 2 : sql.length() > 1 && sql.startsWith("'") ? 1 : 0;
+        String quote = open == 2 ? "'" : "''";
+        String[] parts = sql.substring(open, sql.length() - open).split(quote, -1);
         int n = 0;
-        while (m.find()) {
-            m.appendReplacement(sb, Matcher.quoteReplacement("$" + (++n)));
+        for (int i = 0; i < parts.length; i += 2) {
+            Matcher m = BIND.matcher(parts[i]);
+            StringBuffer sb = new StringBuffer();
+            while (m.find()) {
+                m.appendReplacement(sb, Matcher.quoteReplacement("$" + (++n)));
+            }
+            m.appendTail(sb);
+            parts[i] = sb.toString();
         }
-        m.appendTail(sb);
-        return sb.toString();
+        return sql.substring(0, open) + String.join(quote, parts) + sql.substring(sql.length() - open);
     }
 
     public static PgBasicDecl genPgBasicDecl(String name, String pgType) {
