@@ -31,10 +31,6 @@ public class Window {
         this.andType = andType;
     }
 
-    public AbsExp getBwtExp() {
-        return bwtExp;
-    }
-
     public void setBwtExp(AbsExp bwtExp) {
         this.bwtExp = bwtExp;
     }

@@ -31,10 +31,6 @@ public class ForUpdate {
         this.wait = wait;
     }
 
-    public void setUpdates(List<String> updates) {
-        this.updates = updates;
-    }
-
     @Override
     public String toString() {
         return OraSql.sp("FOR UPDATE", OraSql.list("OF ", updates), wait, orderBy);

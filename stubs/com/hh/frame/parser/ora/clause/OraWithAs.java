@@ -19,10 +19,6 @@ public class OraWithAs {
         return names;
     }
 
-    public void setSels(List<AbsSelStmt> sels) {
-        this.sels = sels;
-    }
-
     public void setNames(List<String> names) {
         this.names = names;
     }

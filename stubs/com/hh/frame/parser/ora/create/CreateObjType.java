@@ -40,10 +40,6 @@ public class CreateObjType extends AbsCreate {
         this.record = record;
     }
 
-    public void setFunDecls(List<OraFunDecl> funDecls) {
-        this.funDecls = funDecls;
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(OraSql.fields(record));

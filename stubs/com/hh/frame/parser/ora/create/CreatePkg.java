@@ -34,10 +34,6 @@ public class CreatePkg extends AbsCreate {
         this.name = name;
     }
 
-    public void setDefs(List<AbsDecl> defs) {
-        this.defs = defs;
-    }
-
     @Override
     public String toString() {
         return "CREATE PACKAGE " + name + " IS\n" + OraSql.lines(defs) + "END";

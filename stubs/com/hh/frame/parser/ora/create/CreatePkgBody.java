@@ -19,10 +19,6 @@ public class CreatePkgBody extends CreatePkg {
         return procs;
     }
 
-    public void setProcs(List<OraBaseProc> procs) {
-        this.procs = procs;
-    }
-
     @Override
     public String toString() {
         return "CREATE PACKAGE BODY " + name + " IS\n" + OraSql.lines(defs) + OraSql.lines(procs) + "END";

@@ -43,14 +43,6 @@ public class CreateTypeBody extends AbsCreate {
         this.prop = prop;
     }
 
-    public void setFuns(List<OraFun> funs) {
-        this.funs = funs;
-    }
-
-    public void setFunTypes(List<String> funTypes) {
-        this.funTypes = funTypes;
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("CREATE TYPE BODY ").append(name).append(" IS\n");

@@ -79,16 +79,8 @@ public class OraCreateTab extends AbsCreate {
         this.parBy = parBy;
     }
 
-    public void setdValues(List<AbsExp> dValues) {
-        this.dValues = dValues;
-    }
-
     public void setCons(List<Constraint> cons) {
         this.cons = cons;
-    }
-
-    public void setNestedStores(List<String> nestedStores) {
-        this.nestedStores = nestedStores;
     }
 
     @Override

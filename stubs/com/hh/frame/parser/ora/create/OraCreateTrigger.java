@@ -84,10 +84,6 @@ public class OraCreateTrigger extends AbsCreate {
         this.eventType = eventType;
     }
 
-    public void setActions(List<TriggerAction> actions) {
-        this.actions = actions;
-    }
-
     public void setUpdateObjs(List<String> updateObjs) {
         this.updateObjs = updateObjs;
     }
@@ -102,10 +98,6 @@ public class OraCreateTrigger extends AbsCreate {
 
     public void setBeginBlock(OraBeginStmt beginBlock) {
         this.beginBlock = beginBlock;
-    }
-
-    public boolean isForEach() {
-        return forEach;
     }
 
     public void setForEach(boolean forEach) {

@@ -17,10 +17,6 @@ public class TableOf {
         this.tableOfDataType = tableOfDataType;
     }
 
-    public String getIndexBy() {
-        return indexBy;
-    }
-
     public void setIndexBy(String indexBy) {
         this.indexBy = indexBy;
     }

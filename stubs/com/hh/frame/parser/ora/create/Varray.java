@@ -14,10 +14,6 @@ public class Varray {
         this.arrayType = arrayType;
     }
 
-    public String getSize() {
-        return size;
-    }
-
     public void setSize(String size) {
         this.size = size;
     }

@@ -42,10 +42,6 @@ public class OraCaseExp extends AbsExp {
         this.elseExp = elseExp;
     }
 
-    public void setThenExps(List<AbsExp> thenExps) {
-        this.thenExps = thenExps;
-    }
-
     public void setWhenExps(List<AbsExp> whenExps) {
         this.whenExps = whenExps;
     }

@@ -4,10 +4,6 @@ package com.hh.frame.parser.ora.procfun;
 public class OraJavaProc extends OraProc {
     protected String javaName;
 
-    public String getJavaName() {
-        return javaName;
-    }
-
     public void setJavaName(String javaName) {
         this.javaName = javaName;
     }

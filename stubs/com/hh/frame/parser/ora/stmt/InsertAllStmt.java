@@ -34,10 +34,6 @@ public class InsertAllStmt extends AbsStmt {
         this.sel = sel;
     }
 
-    public void setmIntoList(List<InsertAllStmt.MultiInto> mIntoList) {
-        this.mIntoList = mIntoList;
-    }
-
     public void setFirst(boolean first) {
         this.first = first;
     }

@@ -47,10 +47,6 @@ public class PartitionBy {
         this.subParBy = subParBy;
     }
 
-    public void setPars(List<Partition> pars) {
-        this.pars = pars;
-    }
-
     public void setIntervalFunExp(AbsExp intervalFunExp) {
         this.intervalFunExp = intervalFunExp;
     }

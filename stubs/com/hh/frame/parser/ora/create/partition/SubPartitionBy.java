@@ -37,10 +37,6 @@ public class SubPartitionBy {
         this.type = type;
     }
 
-    public void setStoreList(List<String> storeList) {
-        this.storeList = storeList;
-    }
-
     public void setColNames(List<String> colNames) {
         this.colNames = colNames;
     }
