@@ -776,19 +776,23 @@ class OraParser extends OraExpParser {
     private OraCreateSeq createSeq() throws Exception {
         OraCreateSeq s = new OraCreateSeq();
         s.setName(name());
-        s.setStart(BigDecimal.ONE);
-        s.setMinValue(BigDecimal.ONE);
-        s.setMaxValue(new BigDecimal("9999999999999999999999999999"));
+        BigDecimal start = null, min = null, max = null;
         while (!atEnd()) {
-            if (accept("START", "WITH")) s.setStart(number());
+            if (accept("START", "WITH")) start = number();
             else if (accept("INCREMENT", "BY")) s.setIncrement(number());
-            else if (accept("MAXVALUE")) s.setMaxValue(number());
-            else if (accept("MINVALUE")) s.setMinValue(number());
+            else if (accept("MAXVALUE")) max = number();
+            else if (accept("MINVALUE")) min = number();
             else if (accept("CACHE")) s.setCache(number());
             else if (isAny("CYCLE", "NOCYCLE")) s.setCycle(next().equalsIgnoreCase("CYCLE"));
             else next();
         }
         end();
+        // Oracle's defaults: ascending from 1 up to 10^28-1, descending from -1 down to -(10^27-1),
+        // starting at the first value.
+        boolean desc = s.getIncrement() != null && s.getIncrement().signum() < 0;
+        s.setMaxValue(max != null ? max : new BigDecimal(desc ? "-1" : "9999999999999999999999999999"));
+        s.setMinValue(min != null ? min : new BigDecimal(desc ? "-999999999999999999999999999" : "1"));
+        s.setStart(start != null ? start : desc ? s.getMaxValue() : s.getMinValue());
         return s;
     }
 

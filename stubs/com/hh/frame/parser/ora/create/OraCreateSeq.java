@@ -10,9 +10,9 @@ import java.math.BigDecimal;
 public class OraCreateSeq extends AbsCreate {
 
     protected String name;
-    protected BigDecimal maxValue = new BigDecimal("9999999999999999999999999999");
-    protected BigDecimal minValue = BigDecimal.ONE;
-    protected BigDecimal start = BigDecimal.ONE;
+    protected BigDecimal maxValue;
+    protected BigDecimal minValue;
+    protected BigDecimal start;
     protected BigDecimal increment;
     protected Boolean cycle;
     protected BigDecimal cache;
