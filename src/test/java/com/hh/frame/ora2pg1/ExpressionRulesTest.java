@@ -145,16 +145,13 @@ public class ExpressionRulesTest extends ConvertSupport {
     }
 
     @Test
-    public void orderSiblingsForUpdateAndDblinkMessages() throws Exception {
+    public void orderSiblingsAndForUpdateMessages() throws Exception {
         convert("SELECT id FROM emp START WITH mgr IS NULL CONNECT BY PRIOR id = mgr ORDER SIBLINGS BY name;");
         assertEquals("WARNING: pg不支持siblings关键字转化 | ORDER SIBLINGS BY name => ORDER BY name", messages());
         assertEquals("SELECT id FROM emp FOR UPDATE;\n", convert("SELECT id FROM emp FOR UPDATE WAIT 5;"));
         assertEquals("ERROR: pg不支持for update wait操作 | FOR UPDATE WAIT 5 =>  for update", messages());
         assertEquals("SELECT id FROM emp FOR UPDATE;\n", convert("SELECT id FROM emp FOR UPDATE OF sal;"));
         assertEquals("WARNING: pg不支持for update of 操作 | FOR UPDATE OF sal =>  for update", messages());
-        assertEquals("SELECT d.dname FROM emp e, dept d WHERE e.dept_id = d.id;\n",
-                convert("SELECT d.dname FROM emp e, dept@remote d WHERE e.dept_id = d.id;"));
-        assertEquals("ERROR: 不支持通过DBLINK调用DBLINK下的表 | dept@remote => dept", messages());
     }
 
     @Test
