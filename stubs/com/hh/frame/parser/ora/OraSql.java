@@ -1,6 +1,7 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora;
 
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.base.cmmn.Argument;
 import com.hh.frame.parser.base.cmmn.Record;
 import com.hh.frame.parser.base.exp.AbsExp;
@@ -14,32 +15,6 @@ import org.apache.commons.lang3.StringUtils;
  * Text helpers shared by the Oracle nodes' printers.
  */
 public class OraSql {
-
-    /** The prefix and the value, or "" when the value is null or empty. */
-    public static String opt(String prefix, Object value) {
-        return value == null || "".equals(value) ? "" : prefix + value;
-    }
-
-    /** The parts that are neither null nor empty, separated by one space. */
-    public static String sp(Object... parts) {
-        List<Object> list = new ArrayList<>();
-        for (Object part : parts) {
-            if (part != null && !"".equals(part)) {
-                list.add(part);
-            }
-        }
-        return StringUtils.join(list, " ");
-    }
-
-    /** The prefix and the items separated by ", ", or "" when there is none. */
-    public static String list(String prefix, List<?> items) {
-        return items == null || items.isEmpty() ? "" : prefix + StringUtils.join(items, ", ");
-    }
-
-    /** The items in parentheses, or "" when there is none. */
-    public static String paren(List<?> items) {
-        return items == null || items.isEmpty() ? "" : "(" + StringUtils.join(items, ", ") + ")";
-    }
 
     /** A condition that Oracle wants in parentheses (MERGE ON, trigger WHEN, INTERVAL). */
     public static String paren(AbsExp exp) {
@@ -68,7 +43,7 @@ public class OraSql {
         List<String> list = new ArrayList<>();
         for (ParamBean p : params) {
             String mode = "INOUT".equalsIgnoreCase(p.getParamType()) ? "IN OUT" : p.getParamType();
-            list.add(sp(p.getName(), mode, p.getType(), opt("DEFAULT ", p.getdExp())));
+            list.add(PrintUtil.words(p.getName(), mode, p.getType(), PrintUtil.opt("DEFAULT ", p.getdExp())));
         }
         return "(" + StringUtils.join(list, ", ") + ")";
     }

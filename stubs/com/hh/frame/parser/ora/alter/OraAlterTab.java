@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.alter;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.alter.AbsAlterTabAction;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class OraAlterTab extends AbsStmt {
@@ -42,6 +42,6 @@ public class OraAlterTab extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("ALTER TABLE", tabName, pos, action);
+        return PrintUtil.words("ALTER TABLE", tabName, pos, action);
     }
 }

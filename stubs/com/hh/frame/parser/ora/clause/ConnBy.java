@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 
 public class ConnBy {
 
@@ -36,6 +36,6 @@ public class ConnBy {
 
     @Override
     public String toString() {
-        return OraSql.sp(OraSql.opt("START WITH ", sExp), "CONNECT BY", nocycle ? "NOCYCLE" : null, cExp);
+        return PrintUtil.words(PrintUtil.opt("START WITH ", sExp), "CONNECT BY", nocycle ? "NOCYCLE" : null, cExp);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.clause;
 
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +33,6 @@ public class ForUpdate {
 
     @Override
     public String toString() {
-        return OraSql.sp("FOR UPDATE", OraSql.list("OF ", updates), wait, orderBy);
+        return PrintUtil.words("FOR UPDATE", PrintUtil.optList("OF ", updates), wait, orderBy);
     }
 }

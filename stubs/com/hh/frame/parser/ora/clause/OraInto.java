@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +38,6 @@ public class OraInto {
 
     @Override
     public String toString() {
-        return OraSql.sp(bulk ? "BULK COLLECT INTO" : "INTO", OraSql.list("", vars), OraSql.opt("LIMIT ", limit));
+        return PrintUtil.words(bulk ? "BULK COLLECT INTO" : "INTO", PrintUtil.optList("", vars), PrintUtil.opt("LIMIT ", limit));
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.clause;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +29,6 @@ public class OraReturning {
 
     @Override
     public String toString() {
-        return OraSql.sp(OraSql.list("RETURNING ", rtnExps), into);
+        return PrintUtil.words(PrintUtil.optList("RETURNING ", rtnExps), into);
     }
 }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.create.partition.PartitionBy;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
@@ -148,10 +148,10 @@ public class OraCreateIndex extends AbsCreate {
         List<String> cols = new ArrayList<>();
         for (int i = 0; i < exps.size(); i++) {
             Boolean last = nullsLasts.get(i);
-            cols.add(OraSql.sp(exps.get(i), orders.get(i), last == null ? null : last ? "NULLS LAST" : "NULLS FIRST"));
+            cols.add(PrintUtil.words(exps.get(i), orders.get(i), last == null ? null : last ? "NULLS LAST" : "NULLS FIRST"));
         }
-        return OraSql.sp("CREATE", unique ? "UNIQUE" : bitmap ? "BITMAP" : null, "INDEX", name, "ON", tabName, OraSql.paren(cols),
-                OraSql.opt("INDEXTYPE IS ", indexType), reverse ? "REVERSE" : null, OraSql.opt("TABLESPACE ", tsName),
-                nologging ? "NOLOGGING" : null, local ? "LOCAL" : null, OraSql.opt("GLOBAL ", globalParBy), unusable ? "UNUSABLE" : null);
+        return PrintUtil.words("CREATE", unique ? "UNIQUE" : bitmap ? "BITMAP" : null, "INDEX", name, "ON", tabName, PrintUtil.parenList(cols),
+                PrintUtil.opt("INDEXTYPE IS ", indexType), reverse ? "REVERSE" : null, PrintUtil.opt("TABLESPACE ", tsName),
+                nologging ? "NOLOGGING" : null, local ? "LOCAL" : null, PrintUtil.opt("GLOBAL ", globalParBy), unusable ? "UNUSABLE" : null);
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import com.hh.frame.parser.ora.stmt.OraSelStmt;
@@ -43,6 +43,6 @@ public class OraCreateMtView extends AbsCreate {
 
     @Override
     public String toString() {
-        return OraSql.sp("CREATE MATERIALIZED VIEW", name, OraSql.opt("TABLESPACE ", tsName), "AS", sel);
+        return PrintUtil.words("CREATE MATERIALIZED VIEW", name, PrintUtil.opt("TABLESPACE ", tsName), "AS", sel);
     }
 }

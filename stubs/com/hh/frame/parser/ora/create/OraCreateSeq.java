@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.math.BigDecimal;
@@ -79,8 +79,8 @@ public class OraCreateSeq extends AbsCreate {
 
     @Override
     public String toString() {
-        return OraSql.sp("CREATE SEQUENCE", name, OraSql.opt("INCREMENT BY ", increment), OraSql.opt("START WITH ", start),
-                OraSql.opt("MAXVALUE ", maxValue), OraSql.opt("MINVALUE ", minValue), cycle == null ? null : cycle ? "CYCLE" : "NOCYCLE",
-                OraSql.opt("CACHE ", cache));
+        return PrintUtil.words("CREATE SEQUENCE", name, PrintUtil.opt("INCREMENT BY ", increment), PrintUtil.opt("START WITH ", start),
+                PrintUtil.opt("MAXVALUE ", maxValue), PrintUtil.opt("MINVALUE ", minValue), cycle == null ? null : cycle ? "CYCLE" : "NOCYCLE",
+                PrintUtil.opt("CACHE ", cache));
     }
 }

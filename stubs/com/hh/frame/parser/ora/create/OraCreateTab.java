@@ -4,7 +4,7 @@ package com.hh.frame.parser.ora.create;
 import com.hh.frame.parser.base.cmmn.Constraint;
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.create.partition.PartitionBy;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
@@ -90,10 +90,10 @@ public class OraCreateTab extends AbsCreate {
             // DEFAULT goes before a trailing NOT NULL / NULL of the type text.
             String type = dataTypes.get(i);
             String bare = type.replaceFirst("(?i)( NOT)? NULL$", "");
-            items.add(dataNames.get(i) + " " + bare + OraSql.opt(" DEFAULT ", dValues.get(i)) + type.substring(bare.length()));
+            items.add(dataNames.get(i) + " " + bare + PrintUtil.opt(" DEFAULT ", dValues.get(i)) + type.substring(bare.length()));
         }
         items.addAll(cons);
-        return OraSql.sp("CREATE TABLE", name, OraSql.opt("OF ", tableOfType), OraSql.paren(items),
+        return PrintUtil.words("CREATE TABLE", name, PrintUtil.opt("OF ", tableOfType), PrintUtil.parenList(items),
                 nestedStores.isEmpty() ? null : "NESTED TABLE " + StringUtils.join(nestedStores, " NESTED TABLE "), parBy);
     }
 }

@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.create;
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.create.AbsCreate;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.clause.Referencing;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
@@ -108,9 +109,9 @@ public class OraCreateTrigger extends AbsCreate {
     public String toString() {
         List<String> events = new ArrayList<>();
         for (TriggerAction action : actions) {
-            events.add(action + (action == TriggerAction.UPDATE ? OraSql.list(" OF ", updateObjs) : ""));
+            events.add(action + (action == TriggerAction.UPDATE ? PrintUtil.optList(" OF ", updateObjs) : ""));
         }
-        return OraSql.sp("CREATE TRIGGER", name, eventType.name().replace('_', ' '), StringUtils.join(events, " OR "), "ON", tabName, referencing,
+        return PrintUtil.words("CREATE TRIGGER", name, eventType.name().replace('_', ' '), StringUtils.join(events, " OR "), "ON", tabName, referencing,
                 forEach ? "FOR EACH ROW" : null, whenExp == null ? null : "WHEN " + OraSql.paren(whenExp))
                 + "\n" + (decls == null ? "" : "DECLARE\n" + OraSql.lines(decls)) + beginBlock;
     }

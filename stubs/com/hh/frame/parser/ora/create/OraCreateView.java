@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create;
 
 import com.hh.frame.parser.base.create.AbsCreate;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraCreateEnum;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import com.hh.frame.parser.ora.stmt.OraSelStmt;
@@ -45,6 +45,6 @@ public class OraCreateView extends AbsCreate {
 
     @Override
     public String toString() {
-        return OraSql.sp("CREATE VIEW", name, OraSql.paren(colNames), "AS", sel);
+        return PrintUtil.words("CREATE VIEW", name, PrintUtil.parenList(colNames), "AS", sel);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the parser library com.hh.frame.parser, written from this project's callers.
 package com.hh.frame.parser.ora.create;
 
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 
 public class TableOf {
 
@@ -23,6 +23,6 @@ public class TableOf {
 
     @Override
     public String toString() {
-        return "TABLE OF " + tableOfDataType + OraSql.opt(" INDEX BY ", indexBy);
+        return "TABLE OF " + tableOfDataType + PrintUtil.opt(" INDEX BY ", indexBy);
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class ArrayFunExp extends AbsExp {
@@ -41,6 +41,6 @@ public class ArrayFunExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return fun + (posExp == null ? "" : "(" + posExp + ")") + OraSql.opt(".", action);
+        return fun + (posExp == null ? "" : "(" + posExp + ")") + PrintUtil.opt(".", action);
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class ExtractExp extends AbsExp {
@@ -41,6 +41,6 @@ public class ExtractExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return "EXTRACT(" + OraSql.sp(item, append, "FROM", exp) + ")";
+        return "EXTRACT(" + PrintUtil.words(item, append, "FROM", exp) + ")";
     }
 }

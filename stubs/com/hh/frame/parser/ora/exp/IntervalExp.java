@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.IntervalEnum;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
@@ -42,6 +42,6 @@ public class IntervalExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return OraSql.sp("INTERVAL", exp, fromScale, OraSql.opt("TO ", toScale));
+        return PrintUtil.words("INTERVAL", exp, fromScale, PrintUtil.opt("TO ", toScale));
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class MultisetExp extends AbsExp {
@@ -50,6 +50,6 @@ public class MultisetExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return OraSql.sp(lVar, "MULTISET", multiSetType, distinct ? "DISTINCT" : null, rVar);
+        return PrintUtil.words(lVar, "MULTISET", multiSetType, distinct ? "DISTINCT" : null, rVar);
     }
 }

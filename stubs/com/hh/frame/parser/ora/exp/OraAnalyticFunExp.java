@@ -5,6 +5,7 @@ import com.hh.frame.parser.base.cmmn.Argument;
 import com.hh.frame.parser.base.cmmn.WithinGroup;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.exp.BaseOver;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 import java.util.ArrayList;
@@ -73,8 +74,8 @@ public class OraAnalyticFunExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return name + "(" + OraSql.sp(distinct, OraSql.args(arguments)) + ")"
-                + (withinGroup == null ? "" : " WITHIN GROUP (" + withinGroup.getOrderBy() + ")") + OraSql.opt(" ", keep)
-                + (over == null ? "" : " OVER (" + OraSql.sp(OraSql.list("PARTITION BY ", over.getPtExps()), over.getOrderBy(), over.getWin()) + ")");
+        return name + "(" + PrintUtil.words(distinct, OraSql.args(arguments)) + ")"
+                + (withinGroup == null ? "" : " WITHIN GROUP (" + withinGroup.getOrderBy() + ")") + PrintUtil.opt(" ", keep)
+                + (over == null ? "" : " OVER (" + PrintUtil.words(PrintUtil.optList("PARTITION BY ", over.getPtExps()), over.getOrderBy(), over.getWin()) + ")");
     }
 }

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ public class OraCaseExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        StringBuilder sb = new StringBuilder("CASE").append(OraSql.opt(" ", caseExp));
+        StringBuilder sb = new StringBuilder("CASE").append(PrintUtil.opt(" ", caseExp));
         for (int i = 0; i < whenExps.size(); i++) {
             sb.append(" WHEN ").append(whenExps.get(i)).append(" THEN ").append(thenExps.get(i));
         }
-        return sb.append(OraSql.opt(" ELSE ", elseExp)).append(" END").toString();
+        return sb.append(PrintUtil.opt(" ELSE ", elseExp)).append(" END").toString();
     }
 }

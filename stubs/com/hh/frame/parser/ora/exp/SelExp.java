@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class SelExp extends AbsExp {
@@ -42,6 +42,6 @@ public class SelExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return OraSql.sp(cmpExp, cmpOpr, "(" + sel + ")");
+        return PrintUtil.words(cmpExp, cmpOpr, "(" + sel + ")");
     }
 }

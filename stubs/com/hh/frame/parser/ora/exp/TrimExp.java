@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.exp;
 
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraExpEnum;
 
 public class TrimExp extends AbsExp {
@@ -41,6 +41,6 @@ public class TrimExp extends AbsExp {
 
     @Override
     protected String toSql() {
-        return "TRIM(" + OraSql.sp(trimType, trimExp, trimType != null || trimExp != null ? "FROM" : null, fromExp) + ")";
+        return "TRIM(" + PrintUtil.words(trimType, trimExp, trimType != null || trimExp != null ? "FROM" : null, fromExp) + ")";
     }
 }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CaseStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("CASE").append(OraSql.opt(" ", caseExp)).append('\n');
+        StringBuilder sb = new StringBuilder("CASE").append(PrintUtil.opt(" ", caseExp)).append('\n');
         for (int i = 0; i < whenExps.size(); i++) {
             sb.append("WHEN ").append(whenExps.get(i)).append(" THEN\n").append(toBody(thenLists.get(i)));
         }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.clause.OraInto;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -45,6 +45,6 @@ public class ExecStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("EXECUTE IMMEDIATE", execExp, into, OraSql.list("USING ", vars));
+        return PrintUtil.words("EXECUTE IMMEDIATE", execExp, into, PrintUtil.optList("USING ", vars));
     }
 }

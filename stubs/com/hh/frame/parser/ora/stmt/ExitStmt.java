@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class ExitStmt extends AbsStmt {
@@ -33,6 +33,6 @@ public class ExitStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("EXIT", labelName, OraSql.opt("WHEN ", whenExp));
+        return PrintUtil.words("EXIT", labelName, PrintUtil.opt("WHEN ", whenExp));
     }
 }

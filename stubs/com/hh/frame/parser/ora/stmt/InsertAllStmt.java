@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class InsertAllStmt extends AbsStmt {
 
         @Override
         public String toString() {
-            return OraSql.sp("INTO", tabName, OraSql.paren(cols), OraSql.opt("VALUES ", valueExp));
+            return PrintUtil.words("INTO", tabName, PrintUtil.parenList(cols), PrintUtil.opt("VALUES ", valueExp));
         }
     }
 }

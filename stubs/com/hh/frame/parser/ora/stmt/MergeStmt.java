@@ -4,6 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.OraSql;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
@@ -61,8 +62,8 @@ public class MergeStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("MERGE INTO", mergeRef, "USING", usingRef, "ON", OraSql.paren(onExp),
-                update == null ? null : OraSql.sp("WHEN MATCHED THEN UPDATE", update.setList(), OraSql.opt("WHERE ", update.getwExp())),
+        return PrintUtil.words("MERGE INTO", mergeRef, "USING", usingRef, "ON", OraSql.paren(onExp),
+                update == null ? null : PrintUtil.words("WHEN MATCHED THEN UPDATE", update.setList(), PrintUtil.opt("WHERE ", update.getwExp())),
                 insert == null ? null : "WHEN NOT MATCHED THEN INSERT " + insert.colsValues());
     }
 }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +53,6 @@ public class OpenStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("OPEN", name, OraSql.opt("FOR ", sel != null ? sel : exp), OraSql.list("USING ", usingExps));
+        return PrintUtil.words("OPEN", name, PrintUtil.opt("FOR ", sel != null ? sel : exp), PrintUtil.optList("USING ", usingExps));
     }
 }

@@ -4,7 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.clause.OraReturning;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
@@ -44,6 +44,6 @@ public class OraDelStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("DELETE FROM", dataRef, OraSql.opt("WHERE ", wExp), returning);
+        return PrintUtil.words("DELETE FROM", dataRef, PrintUtil.opt("WHERE ", wExp), returning);
     }
 }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.cmmn.Values;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.clause.OraReturning;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public class OraInsertStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("INSERT INTO", tabName, colsValues(), returning);
+        return PrintUtil.words("INSERT INTO", tabName, colsValues(), returning);
     }
 
     /** The column list and the VALUES or query part, also used by MERGE. */
     public String colsValues() {
-        return OraSql.sp(OraSql.paren(cols), values == null ? null : values.getValueExp() != null ? "VALUES " + values.getValueExp() : values.getSel());
+        return PrintUtil.words(PrintUtil.parenList(cols), values == null ? null : values.getValueExp() != null ? "VALUES " + values.getValueExp() : values.getSel());
     }
 }

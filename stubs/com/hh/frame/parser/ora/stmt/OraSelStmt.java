@@ -4,7 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.AbsSelStmt;
 import com.hh.frame.parser.base.sel.SelItem;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.clause.ConnBy;
 import com.hh.frame.parser.ora.clause.ForUpdate;
 import com.hh.frame.parser.ora.clause.OraInto;
@@ -68,15 +68,15 @@ public class OraSelStmt extends AbsSelStmt {
     public String toString() {
         List<String> cols = new ArrayList<>();
         for (SelItem item : items) {
-            cols.add(item.getExp() + OraSql.opt(" ", item.getaName()));
+            cols.add(item.getExp() + PrintUtil.opt(" ", item.getaName()));
         }
         StringBuilder sb = new StringBuilder(withAs == null ? "" : withAs + " ").append(StringUtils.repeat('(', groupLevel == null ? 0 : groupLevel))
-                .append(OraSql.sp("SELECT", keyWord, StringUtils.join(cols, ", "), into, OraSql.list("FROM ", ds), OraSql.opt("WHERE ", wExp), connBy,
-                        OraSql.list("GROUP BY ", groupExps), OraSql.opt("HAVING ", hExp)))
+                .append(PrintUtil.words("SELECT", keyWord, StringUtils.join(cols, ", "), into, PrintUtil.optList("FROM ", ds), PrintUtil.opt("WHERE ", wExp), connBy,
+                        PrintUtil.optList("GROUP BY ", groupExps), PrintUtil.opt("HAVING ", hExp)))
                 .append(StringUtils.repeat(')', groupEnd == null ? 0 : groupEnd));
         for (int i = 0; i < unions.size(); i++) {
             sb.append(' ').append(unionTypes.get(i).name().replace('_', ' ')).append(' ').append(unions.get(i));
         }
-        return sb.append(OraSql.opt(" ", orderBy)).append(OraSql.opt(" ", forUpdate)).toString();
+        return sb.append(PrintUtil.opt(" ", orderBy)).append(PrintUtil.opt(" ", forUpdate)).toString();
     }
 }

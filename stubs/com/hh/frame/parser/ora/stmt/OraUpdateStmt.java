@@ -4,7 +4,7 @@ package com.hh.frame.parser.ora.stmt;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.DataRef;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.clause.OraReturning;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class OraUpdateStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("UPDATE", ds, setList(), OraSql.opt("WHERE ", wExp), returning);
+        return PrintUtil.words("UPDATE", ds, setList(), PrintUtil.opt("WHERE ", wExp), returning);
     }
 
     /** SET a = 1, (b,c) = (SELECT ...), also used by MERGE. */

@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class RaiseStmt extends AbsStmt {
@@ -23,6 +23,6 @@ public class RaiseStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("RAISE", var);
+        return PrintUtil.words("RAISE", var);
     }
 }

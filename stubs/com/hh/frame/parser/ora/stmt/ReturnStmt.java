@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.stmt;
 
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.em.OraStmtEnum;
 
 public class ReturnStmt extends AbsStmt {
@@ -24,6 +24,6 @@ public class ReturnStmt extends AbsStmt {
 
     @Override
     public String toString() {
-        return OraSql.sp("RETURN", exp);
+        return PrintUtil.words("RETURN", exp);
     }
 }

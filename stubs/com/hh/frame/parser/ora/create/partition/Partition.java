@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.exp.OraGroupListExp;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +57,6 @@ public class Partition {
 
     @Override
     public String toString() {
-        return OraSql.sp(SubPartition.print("PARTITION", name, type, valuesExp, tsName), OraSql.paren(subPars));
+        return PrintUtil.words(SubPartition.print("PARTITION", name, type, valuesExp, tsName), PrintUtil.parenList(subPars));
     }
 }

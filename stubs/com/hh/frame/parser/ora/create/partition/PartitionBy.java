@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
 import com.hh.frame.parser.base.exp.AbsExp;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.OraSql;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class PartitionBy {
 
     @Override
     public String toString() {
-        return OraSql.sp("PARTITION BY", type, OraSql.paren(colNames),
-                intervalFunExp == null ? null : "INTERVAL " + OraSql.paren(intervalFunExp), subParBy, OraSql.paren(pars));
+        return PrintUtil.words("PARTITION BY", type, PrintUtil.parenList(colNames),
+                intervalFunExp == null ? null : "INTERVAL " + OraSql.paren(intervalFunExp), subParBy, PrintUtil.parenList(pars));
     }
 }

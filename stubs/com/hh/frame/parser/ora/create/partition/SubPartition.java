@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.exp.OraGroupListExp;
 
 public class SubPartition {
@@ -50,7 +50,7 @@ public class SubPartition {
     }
 
     static String print(String keyWord, String name, PartitionType type, OraGroupListExp valuesExp, String tsName) {
-        return OraSql.sp(keyWord, name, OraSql.opt(type == PartitionType.RANGE ? "VALUES LESS THAN " : "VALUES ", valuesExp),
-                OraSql.opt("TABLESPACE ", tsName));
+        return PrintUtil.words(keyWord, name, PrintUtil.opt(type == PartitionType.RANGE ? "VALUES LESS THAN " : "VALUES ", valuesExp),
+                PrintUtil.opt("TABLESPACE ", tsName));
     }
 }

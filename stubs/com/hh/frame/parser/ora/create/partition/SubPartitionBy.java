@@ -2,7 +2,7 @@
 package com.hh.frame.parser.ora.create.partition;
 
 import com.hh.frame.parser.base.em.PartitionType;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class SubPartitionBy {
 
     @Override
     public String toString() {
-        return OraSql.sp("SUBPARTITION BY", type, OraSql.paren(colNames), OraSql.opt("SUBPARTITIONS ", num),
-                storeList.isEmpty() ? null : "STORE IN " + OraSql.paren(storeList));
+        return PrintUtil.words("SUBPARTITION BY", type, PrintUtil.parenList(colNames), PrintUtil.opt("SUBPARTITIONS ", num),
+                storeList.isEmpty() ? null : "STORE IN " + PrintUtil.parenList(storeList));
     }
 }

@@ -3,7 +3,7 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.ora.OraSql;
+import com.hh.frame.parser.base.PrintUtil;
 
 public class OraBasicDecl extends AbsDecl {
 
@@ -50,6 +50,6 @@ public class OraBasicDecl extends AbsDecl {
 
     @Override
     public String toString() {
-        return OraSql.sp(name, isConst ? "CONSTANT" : null, dataType, isNull ? "NOT NULL" : null, OraSql.opt(":= ", defaultExp));
+        return PrintUtil.words(name, isConst ? "CONSTANT" : null, dataType, isNull ? "NOT NULL" : null, PrintUtil.opt(":= ", defaultExp));
     }
 }

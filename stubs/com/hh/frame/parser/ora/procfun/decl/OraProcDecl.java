@@ -3,6 +3,7 @@ package com.hh.frame.parser.ora.procfun.decl;
 
 import com.hh.frame.parser.base.AbsDecl;
 import com.hh.frame.parser.base.procfun.decl.ParamBean;
+import com.hh.frame.parser.base.PrintUtil;
 import com.hh.frame.parser.ora.OraSql;
 import java.util.List;
 
@@ -42,6 +43,6 @@ public class OraProcDecl extends AbsDecl {
 
     /** The head of a procedure, or of a function when ret is not null. */
     protected String toString(String ret) {
-        return OraSql.sp(ret == null ? "PROCEDURE" : "FUNCTION", name + OraSql.params(paramBeans), OraSql.opt("RETURN ", ret), prop);
+        return PrintUtil.words(ret == null ? "PROCEDURE" : "FUNCTION", name + OraSql.params(paramBeans), PrintUtil.opt("RETURN ", ret), prop);
     }
 }
