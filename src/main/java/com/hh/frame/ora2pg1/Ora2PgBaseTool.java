@@ -151,4 +151,19 @@ public class Ora2PgBaseTool extends BaseUtil {
         resList.add(funOrProcName);
         return resList;
     }
+
+    /**
+     * The parameter that the i-th argument binds: the one named argName, ignoring case and quotes,
+     * when the argument is written name => value, else the i-th one.
+     */
+    protected ParamBean getParamBean(List<? extends Object> funOrProParamList, int i, String argName) {
+        if (StringUtils.isNotBlank(argName)) {
+            for (Object param : funOrProParamList) {
+                if (removeStartAndEndQuote(((ParamBean) param).getName()).equalsIgnoreCase(removeStartAndEndQuote(argName))) {
+                    return (ParamBean) param;
+                }
+            }
+        }
+        return (ParamBean) funOrProParamList.get(i);
+    }
 }

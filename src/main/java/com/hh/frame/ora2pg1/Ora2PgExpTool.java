@@ -743,10 +743,18 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 		List<AbsExp> pgSubExps=new ArrayList<AbsExp>();
 		if (oraCalExp.getSubExps().size()!=2) {
 			System.err.println("+我要疯了。。。。。。OraCalExp超过两个表达式");
+			// More operands are folded from the left, a - b - c as (a - b) - c, and converted as two.
+			int last=oraCalExp.getSubExps().size()-1;
+			OraCalExp leftCalExp=new OraCalExp();
+			leftCalExp.setSubExps(oraCalExp.getSubExps().subList(0, last));
+			leftCalExp.setSymbols(oraCalExp.getSymbols().subList(0, last-1));
+			OraCalExp foldCalExp=new OraCalExp();
+			foldCalExp.setSubExps(Arrays.asList(leftCalExp, oraCalExp.getSubExps().get(last)));
+			foldCalExp.setSymbols(Arrays.asList(oraCalExp.getSymbols().get(last-1)));
+			return toPgCalExp(foldCalExp, parentOraExp);
 		}
 		// Operands are converted without a parent, so an enclosing EXTRACT is only seen at this
-		// level and not inside nested arithmetic. Only the first two sub-expressions and the first
-		// symbol are used.
+		// level and not inside nested arithmetic. Here there are two sub-expressions and one symbol.
 		AbsExp leftExp=toPgExp(oraCalExp.getSubExps().get(0));
 		AbsExp rightExp=toPgExp(oraCalExp.getSubExps().get(1));
 		String leftPgType=PgExpDataTypeUtil.getPgExpType(leftExp);
@@ -1008,10 +1016,10 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 				}
 				//seq.nextval ==> nextval('seq')
 				else if (value.toUpperCase().endsWith(".NEXTVAL")) {
-					return CommonUtil.genPgFunExp("nextval", "'"+StringUtils.substringBefore(value.toLowerCase(),".")+"'");
+					return CommonUtil.genPgFunExp("nextval", "'"+StringUtils.substringBeforeLast(value.toLowerCase(),".")+"'");
 				}
 				else if (value.toUpperCase().endsWith(".CURRVAL")) {
-					return CommonUtil.genPgFunExp("currval", "'"+StringUtils.substringBefore(value.toLowerCase(),".")+"'");
+					return CommonUtil.genPgFunExp("currval", "'"+StringUtils.substringBeforeLast(value.toLowerCase(),".")+"'");
 				}
 			}
 			//rownum ==> row_number() over()
@@ -1145,11 +1153,11 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 		//sequence
 		if (funName.toUpperCase().endsWith(".NEXTVAL")
 				&&oraFunExp.getArguments().size()==0) {
-			return CommonUtil.genPgFunExp("nextval", "'"+StringUtils.substringBefore(funName.toLowerCase(),".")+"'");
+			return CommonUtil.genPgFunExp("nextval", "'"+StringUtils.substringBeforeLast(funName.toLowerCase(),".")+"'");
 		}
 		else if (funName.toUpperCase().endsWith(".CURRVAL")
 				&&oraFunExp.getArguments().size()==0) {
-			return CommonUtil.genPgFunExp("currval", "'"+StringUtils.substringBefore(funName.toLowerCase(),".")+"'");
+			return CommonUtil.genPgFunExp("currval", "'"+StringUtils.substringBeforeLast(funName.toLowerCase(),".")+"'");
 		}
 
 		//raw transfer
@@ -1247,9 +1255,10 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 			List<Argument> outArgumentList=new ArrayList<Argument>();
 			for (int i = 0; i < pgArgumentList.size(); i++) {
 				Argument pgArgument=pgArgumentList.get(i);
-				// This pairs the i-th argument with the i-th parameter. The parameter list was
-				// looked up by argument count, so it is expected to be at least as long.
-				ParamBean pb=(ParamBean) funOrProParamList.get(i);
+				// A named argument binds the parameter of that name, any other the i-th parameter.
+				// The parameter list was looked up by argument count, so it is expected to be at
+				// least as long.
+				ParamBean pb=getParamBean(funOrProParamList, i, pgArgument.getVar());
 
 				if (pb.getParamType().equalsIgnoreCase("out")) {
 					outParamList.add(pb);
@@ -1334,7 +1343,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 				// Index 0 of the lookup result is used as the schema and index 3 as a
 				// comma-separated list of parameter types, one per argument. An empty entry leaves
 				// that argument uncast.
-				String[] paramTypeArr=pgSysFunInfoList.get(3).split(",");
+				String[] paramTypeArr=pgSysFunInfoList.get(3).split(",", -1);
 				List<String> paramTypeList=Arrays.asList(paramTypeArr);
 				// Only an unqualified name gets the schema prefix. On hhdb a pg_ schema becomes
 				// hh_, for example pg_catalog.substr becomes hh_catalog.substr.

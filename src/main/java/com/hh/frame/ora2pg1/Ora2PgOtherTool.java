@@ -56,6 +56,7 @@ import com.hh.frame.parser.ora.stmt.OraBeginStmt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -92,17 +93,16 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
     }
 
     /**
-     * PostgreSQL reserves the pg_ prefix for system schemas, so it is cut, and then any owner part
-     * before the first dot is dropped. The prefix check comes first: "pg_a.b" gives "b", while
-     * "scott.pg_a" gives "pg_a".
+     * Any owner part before the first dot is dropped, and then the pg_ prefix, which PostgreSQL
+     * reserves for system schemas, is cut: "pg_a.b" gives "b", and "scott.pg_a" gives "a".
      */
     private String toPgSchemaName(String oraName) {
         String pgName = removeStartAndEndQuote(toPgName(oraName));
-        if (pgName.toLowerCase().startsWith("pg_")) {//pg数据库中不能以pg_为开头
-            pgName = pgName.substring(3);
-        }
         if (pgName.indexOf(".") != -1) {
             pgName = StringUtils.substringAfter(pgName, ".");
+        }
+        if (pgName.toLowerCase().startsWith("pg_")) {//pg数据库中不能以pg_为开头
+            pgName = pgName.substring(3);
         }
         return pgName;
     }
@@ -117,11 +117,11 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         // Same naming steps as toPgSchemaName. The cache key and the qualified member names depend
         // on both giving the same result.
         String pkgName = removeStartAndEndQuote(toPgName(createPkgBody.getName()));
-        if (pkgName.toLowerCase().startsWith("pg_")) {
-            pkgName = pkgName.substring(3);
-        }
         if (pkgName.indexOf(".") != -1) {
             pkgName = StringUtils.substringAfter(pkgName, ".");
+        }
+        if (pkgName.toLowerCase().startsWith("pg_")) {
+            pkgName = pkgName.substring(3);
         }
         // Set before any member is converted. Nested functions declared inside a body are
         // converted under this schema.
@@ -343,7 +343,16 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
             } else if (oraDecl instanceof OraWholeFunDecl) {
                 if (decl2PgCreateFunList != null) {
                     OraWholeFunDecl oraWholeFunDecl = (OraWholeFunDecl) oraDecl;
-                    List<PgCreate> pgCreateFunList = toPgCreateFun(Ora2PgVar.CURRENT_SCHEMA, oraWholeFunDecl.getFun());
+                    // The nested function is converted by a tool of its own. The enclosing
+                    // routine's variables, name and private declarations are put back after it,
+                    // because its statements are converted after these declarations.
+                    Map<String, String> funOrProVarMap = OraVarCacheUtil.getFunOrProVarMap();
+                    String procFunName = Ora2PgVar.CURRENT_PROC_FUN_NAME;
+                    List<PgCreate> pgCreateFunList = new Ora2PgOtherTool(converBeanList).toPgCreateFun(Ora2PgVar.CURRENT_SCHEMA, oraWholeFunDecl.getFun());
+                    OraVarCacheUtil.setFunOrProVarMap(funOrProVarMap);
+                    Ora2PgVar.CURRENT_PROC_FUN_NAME = procFunName;
+                    OraOtherCacheUtil.clearPackTypeDefInfo("PRIVATE_DECL_FLAG");
+                    OraOtherCacheUtil.cachePackDeclTypeInfo("PRIVATE_DECL_FLAG", procFunName, oraDeclList);
                     decl2PgCreateFunList.addAll(pgCreateFunList);
                 }
             }
@@ -689,7 +698,6 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         }
         BaseExpt expt = oraProc.getExpt();
         if (expt != null) {
-            oraProc.setExpt(tool.toPgBaseExpt(expt));
             pgBeginStmt.setExpt(tool.toPgBaseExpt(expt));
         }
         Ora2PgVar.CURRENT_PROC_FUN_NAME = null;
@@ -798,14 +806,10 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
     }
 
     /**
-     * Only the pg_ prefix is cut here. Types are qualified with this name unless it equals the
-     * default schema.
+     * Types are qualified with the package's schema name unless it equals the default schema.
      */
     public List<PgCreateType> pkg2PgCreateTypeList(CreatePkg oracleCreatePkg) throws Exception {
-        String pkgName = removeStartAndEndQuote(toPgName(oracleCreatePkg.getName()));
-        if (pkgName.toLowerCase().startsWith("pg_")) {
-            pkgName = pkgName.substring(3);
-        }
+        String pkgName = toPgSchemaName(oracleCreatePkg.getName());
         List<AbsDecl> defTypeList = oracleCreatePkg.getDefs();
         List<PgCreateType> pgCreateTypeList = new ArrayList<>();
         for (AbsDecl decl : defTypeList) {
@@ -824,10 +828,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
      */
     public List<PgCreateType> pkgbody2PgCreateTypeList(CreatePkgBody oracleCreatePkg) throws Exception {
         List<PgCreateType> packbodyCreateTypeList = new ArrayList<>();
-        String pkgName = removeStartAndEndQuote(toPgName(oracleCreatePkg.getName()));
-        if (pkgName.toLowerCase().startsWith("pg_")) {
-            pkgName = pkgName.substring(3);
-        }
+        String pkgName = toPgSchemaName(oracleCreatePkg.getName());
 
         //pack body decl 中的type
         if (oracleCreatePkg.getDefs() != null) {
@@ -910,7 +911,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         }
 
         //逐个转换type body中的函数,函数名加上type名前缀
-        for (int i = 0; i < oraFuns.size(); i++) {
+        for (int i = 0; oraFuns != null && i < oraFuns.size(); i++) {
             CreateFun createFun = new CreateFun();
             createFun.setFun(oraFuns.get(i));
             List<PgCreate> pgCreateFunList = toPgCreateFun(createFun);

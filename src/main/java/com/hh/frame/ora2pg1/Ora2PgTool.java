@@ -415,9 +415,9 @@ public class Ora2PgTool extends Ora2PgBaseTool {
             pgContinueStmt.setWhenExp(this.expTool.toPgExp(oraContinue.getWhenExp()));
             String name = this.removeStartAndEndQuote(this.toPgName(oraContinue.getLabel()));
             boolean isContainsCycleStmt = this.isContainsCycleStmt(this.recursiveStmts);
-            // Unlike EXIT, a CONTINUE with a WHEN condition is emitted even when no loop encloses
-            // it. Only an unconditional CONTINUE outside a loop becomes a note.
-            if(!isContainsCycleStmt && pgContinueStmt.getWhenExp() == null){
+            // As with EXIT, PG rejects CONTINUE outside a loop, with or without WHEN, so there it
+            // becomes a note.
+            if(!isContainsCycleStmt){
                 pgContinueStmt.setLabel(name);
                 BaseNoteStmt baseNoteStmt = new BaseNoteStmt(pgContinueStmt.toString());
                 stmts.add(baseNoteStmt);
@@ -477,12 +477,13 @@ public class Ora2PgTool extends Ora2PgBaseTool {
             if (this.pgFunOrProcStmt != null && this.pgFunOrProcStmt instanceof PgCreateFun) {
                 PgCreateFun pgCreateFun = (PgCreateFun) this.pgFunOrProcStmt;
                 // When the function's parameters include the return-variable name, RETURN x
-                // becomes _return_var_replace := x, and no RETURN is emitted.
+                // becomes _return_var_replace := x followed by a bare RETURN.
                 if(Ora2PgVar.pgFunParamListIsContainsReturnVarName(pgCreateFun)){
                     PgAssignStmt pgAssignStmt = new PgAssignStmt();
                     pgAssignStmt.setNameExp(new PgVarExp("_return_var_replace"));
                     pgAssignStmt.setValueExp(pgReturnStmt.getExp());
                     stmts.add(pgAssignStmt);
+                    stmts.add(new PgReturnStmt());
                 }else{
                     String returnType = pgCreateFun.getFun().getDef().getRet();
                     // Trigger functions return NEW, whatever expression the Oracle RETURN held.
@@ -1126,7 +1127,8 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                 Argument oraArg = oraArgs.get(i);
                 Argument pgArg = new Argument();
                 AbsExp param = this.expTool.toPgExp(oraArg.getExp());
-                ParamBean pb = (ParamBean) funOrProParamList.get(i);
+                ParamBean pb = this.getParamBean(funOrProParamList, i, oraArg.getVar());
+                pgArg.setVar(this.toPgName(oraArg.getVar()));
                 if (pb.getParamType().equalsIgnoreCase("out")) {
                     // This handles an OUT argument written as a call on a collection variable. The
                     // argument is swapped for a fresh temporary of the collection's array type,
@@ -1158,9 +1160,8 @@ public class Ora2PgTool extends Ora2PgBaseTool {
 
                             if (StringUtils.isNotBlank(paramPgType) && (pgExpType == null || !pgExpType.equalsIgnoreCase(paramPgType))) {
                                 param.setForceType(paramPgType);
-                            } else {
-                                pgArg.setExp(param);
                             }
+                            pgArg.setExp(param);
                         }
 
                     } else {
@@ -1170,7 +1171,8 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                         // This handles an OUT argument that is an INOUT parameter of the enclosing
                         // function. It is routed through a temporary declared with the callee's
                         // parameter type and copied back after the call. Any other OUT variable is
-                        // passed directly, cast to that type when it maps to a PG type.
+                        // passed directly, cast to that type only when its own type differs: PG
+                        // cannot write the result back through a cast.
                         boolean isRefOutParam = false;
                         findParam:
                         {
@@ -1198,7 +1200,8 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                             }
                         }
                         if (!isRefOutParam) {
-                            if (StringUtils.isNotBlank(paramPgType)) {
+                            String pgExpType = PgExpDataTypeUtil.getPgExpType(param);
+                            if (StringUtils.isNotBlank(paramPgType) && (pgExpType == null || !pgExpType.equalsIgnoreCase(paramPgType))) {
                                 param.setForceType(paramPgType);
                             }
                             pgArg.setExp(param);
@@ -1685,9 +1688,9 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                 resStmts.add(pgCreateTabPar);
             }
 
-            // Subpartition range bounds restart at MINVALUE under each partition and chain the
-            // same way as at the top level.
-            PgGroupListExp upperGroupListExp = this.getFromPgGroupListExp(pgCreateTabPar.getParentColNames());
+            // Subpartition range bounds restart at MINVALUE, one per subpartition column, under
+            // each partition and chain the same way as at the top level.
+            PgGroupListExp upperGroupListExp = this.getFromPgGroupListExp(partition.getSubPars().size() > 0 ? pgCreateTabPar.getSubPartitionByColNames() : pgCreateTabPar.getParentColNames());
             PgCreateTabPar parentPar2 = this.getParentPar(pgCreateTabPar.getName(), pgCreateTabPar.getSubPartitionByColNames(), pgCreateTabPar.getParentColDefExp(),upperGroupListExp);
             for (int i = 0; i < partition.getSubPars().size(); i++) {
                 Partition subPartition = new Partition();
@@ -2160,8 +2163,9 @@ public class Ora2PgTool extends Ora2PgBaseTool {
             OraDrop oraDrop = (OraDrop) alterTabDrop.getDrop();
 
             // Dropping a package records a warning and yields null instead of a statement.
-            if (oraDrop.getDropType() == OraDropType.PACKAGE && this.converBeanList != null) {
-                this.converBeanList.add(new ConverBean(ConvertEnum.WARNING, "pg不支持删除package和package body", tabAction.toString(), ""));
+            if (oraDrop.getDropType() == OraDropType.PACKAGE) {
+                if (this.converBeanList != null)
+                    this.converBeanList.add(new ConverBean(ConvertEnum.WARNING, "pg不支持删除package和package body", tabAction.toString(), ""));
                 return null;
             }
 

@@ -29,8 +29,8 @@ public class ExpressionRulesTest extends ConvertSupport {
 
     @Test
     public void literalsAndPseudoColumns() throws Exception {
-        assertEquals("SELECT $$It's$$, $$a$$, $$b$$, ctid, e.ctid, nextval('emp_seq'), currval('emp_seq'), row_number() OVER () AS rn FROM emp e;\n",
-                convert("SELECT q'[It's]', q'{a}', Q'(b)', rowid, E.ROWID, Emp_Seq.NEXTVAL, emp_seq.currval, ROWNUM rn FROM emp e;"));
+        assertEquals("SELECT $$It's$$, $$a$$, $$b$$, ctid, e.ctid, nextval('emp_seq'), currval('emp_seq'), nextval('scott.emp_seq'), row_number() OVER () AS rn FROM emp e;\n",
+                convert("SELECT q'[It's]', q'{a}', Q'(b)', rowid, E.ROWID, Emp_Seq.NEXTVAL, emp_seq.currval, scott.emp_seq.NEXTVAL, ROWNUM rn FROM emp e;"));
     }
 
     @Test
@@ -126,11 +126,13 @@ public class ExpressionRulesTest extends ConvertSupport {
 
     @Test
     public void functionWithOutParameterInExpression() throws Exception {
-        assertEquals("CREATE OR REPLACE PROCEDURE p(p_id varchar) AS $$\nDECLARE\nv_name varchar(50);\nv_n numeric;\nv_gen# record;\n"
+        assertEquals("CREATE OR REPLACE PROCEDURE p(p_id varchar) AS $$\nDECLARE\nv_name varchar(50);\nv_n numeric;\nv_gen# record;\nv_gen# record;\n"
                 + "BEGIN\nv_gen# := get_name(p_id::numeric);\nv_name := v_gen#.p_name;\nv_n := v_gen#._return_var_replace::numeric + 1;\n"
+                + "v_gen# := get_name(p_id => p_id::numeric);\nv_name := v_gen#.p_name;\nv_n := v_gen#._return_var_replace;\n"
                 + "END;\n$$ LANGUAGE plpgsql;\n",
                 convert("CREATE FUNCTION get_name(p_id IN NUMBER, p_name OUT VARCHAR2) RETURN NUMBER IS BEGIN p_name := 'a'; RETURN 1; END;",
-                        "CREATE PROCEDURE p(p_id VARCHAR2) IS v_name VARCHAR2(50); v_n NUMBER; BEGIN v_n := get_name(p_id, v_name) + 1; END;"));
+                        "CREATE PROCEDURE p(p_id VARCHAR2) IS v_name VARCHAR2(50); v_n NUMBER; BEGIN v_n := get_name(p_id, v_name) + 1; "
+                        + "v_n := get_name(p_name => v_name, p_id => p_id); END;"));
     }
 
     @Test
@@ -179,8 +181,10 @@ public class ExpressionRulesTest extends ConvertSupport {
     public void aggregateWithoutOverFillsGroupBy() throws Exception {
         // Oracle rejects the first without GROUP BY; an item already grouped (across the alias) is not added again.
         assertEquals("SELECT dept_id, count(DISTINCT id) FROM emp GROUP BY dept_id;\n"
-                + "SELECT e.dept_id, count(DISTINCT e.id) FROM emp e GROUP BY dept_id;\n",
-                convert("SELECT dept_id, COUNT(DISTINCT id) FROM emp; SELECT e.dept_id, COUNT(DISTINCT e.id) FROM emp e GROUP BY dept_id;"));
+                + "SELECT e.dept_id, count(DISTINCT e.id) FROM emp e GROUP BY dept_id;\n"
+                + "SELECT dept_id, CASE WHEN count(DISTINCT id)::numeric > 1 THEN 'm' END FROM emp GROUP BY dept_id;\n",
+                convert("SELECT dept_id, COUNT(DISTINCT id) FROM emp; SELECT e.dept_id, COUNT(DISTINCT e.id) FROM emp e GROUP BY dept_id;"
+                        + " SELECT dept_id, CASE WHEN COUNT(DISTINCT id) > 1 THEN 'm' END FROM emp;"));
     }
 
     @Test

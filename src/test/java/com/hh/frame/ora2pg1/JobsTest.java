@@ -58,7 +58,10 @@ public class JobsTest extends ConvertSupport {
                         + "CREATE TABLE rs_p1__1 PARTITION OF rs_p1 FOR VALUES WITH (MODULUS 2, REMAINDER 1);\n"
                         + "CREATE TABLE sy (id numeric);\n"
                         + "CREATE TABLE iv (d timestamp(0)) PARTITION BY RANGE (d);\n"
-                        + "CREATE TABLE iv_p0 PARTITION OF iv FOR VALUES FROM (MINVALUE) TO ('2020-01-01 00:00:00');\n",
+                        + "CREATE TABLE iv_p0 PARTITION OF iv FOR VALUES FROM (MINVALUE) TO ('2020-01-01 00:00:00');\n"
+                        + "CREATE TABLE rr (a numeric, b numeric) PARTITION BY RANGE (a, b);\n"
+                        + "CREATE TABLE rr_p1 PARTITION OF rr FOR VALUES FROM (MINVALUE, MINVALUE) TO (10, 10) PARTITION BY RANGE (a);\n"
+                        + "CREATE TABLE rr_p1_s1 PARTITION OF rr_p1 FOR VALUES FROM (MINVALUE) TO (maxvalue);\n",
                 convert("CREATE TABLE sales (id NUMBER PRIMARY KEY, sdate DATE) PARTITION BY RANGE (sdate) "
                         + "(PARTITION p2020 VALUES LESS THAN (TO_DATE('2021-01-01','YYYY-MM-DD')), PARTITION pmax VALUES LESS THAN (MAXVALUE));\n"
                         + "CREATE TABLE regions (region VARCHAR2(10)) PARTITION BY LIST (region) "
@@ -68,7 +71,9 @@ public class JobsTest extends ConvertSupport {
                         + "(PARTITION p1 VALUES LESS THAN (MAXVALUE));\n"
                         + "CREATE TABLE sy (id NUMBER) PARTITION BY SYSTEM (PARTITION s1, PARTITION s2);\n"
                         + "CREATE TABLE iv (d DATE) PARTITION BY RANGE (d) INTERVAL (NUMTOYMINTERVAL(1,'MONTH')) "
-                        + "(PARTITION p0 VALUES LESS THAN (TO_DATE('2020-01-01','YYYY-MM-DD')));"));
+                        + "(PARTITION p0 VALUES LESS THAN (TO_DATE('2020-01-01','YYYY-MM-DD')));\n"
+                        + "CREATE TABLE rr (a NUMBER, b NUMBER) PARTITION BY RANGE (a, b) SUBPARTITION BY RANGE (a) "
+                        + "(PARTITION p1 VALUES LESS THAN (10, 10) (SUBPARTITION s1 VALUES LESS THAN (MAXVALUE)));"));
         assertEquals("WARNING: pg不支持system分区表 | CREATE TABLE sy (id NUMBER) PARTITION BY SYSTEM (PARTITION s1, PARTITION s2) => CREATE TABLE sy (id numeric)\n"
                 + "WARNING: PG不支持自动创建间隔分区 | NUMTOYMINTERVAL(1, 'MONTH') => 去掉创建间隔分区表达式逻辑", messages());
     }
@@ -222,7 +227,7 @@ public class JobsTest extends ConvertSupport {
     public void functionsAndProcedures() throws Exception {
         assertEquals("CREATE OR REPLACE FUNCTION get_sal(IN p_id numeric, OUT p_name varchar, OUT _return_var_replace numeric) RETURNS record AS $$\n"
                         + "DECLARE\nv_sal numeric;\nBEGIN\nSELECT sal, name INTO STRICT v_sal, p_name FROM emp WHERE id::numeric = p_id;\n"
-                        + "_return_var_replace := v_sal;\nEND;\n$$ LANGUAGE plpgsql;\n"
+                        + "_return_var_replace := v_sal;\nRETURN;\nEND;\n$$ LANGUAGE plpgsql;\n"
                         + "CREATE OR REPLACE PROCEDURE show_sal(IN p_id numeric DEFAULT 1) AS $$\nDECLARE\nv_name varchar(50);\nv_sal numeric;\n"
                         + "v_gen# record;\nBEGIN\nv_gen# := get_sal(p_id);\nv_name := v_gen#.p_name;\nv_sal := v_gen#._return_var_replace;\n"
                         + "END;\n$$ LANGUAGE plpgsql;\n"
@@ -235,6 +240,12 @@ public class JobsTest extends ConvertSupport {
                         + "CREATE TYPE t_num_tab AS TABLE OF NUMBER;\n/\n"
                         + "CREATE OR REPLACE FUNCTION gen_nums(p_n NUMBER) RETURN t_num_tab PIPELINED IS\nBEGIN\n"
                         + "  FOR i IN 1..p_n LOOP\n    PIPE ROW(i);\n  END LOOP;\n  RETURN;\nEND;\n/"));
+        // Named arguments keep their names; an OUT variable of the parameter's type stays writable.
+        assertEquals("CREATE OR REPLACE PROCEDURE callp() AS $$\nDECLARE\nv varchar(10);\nBEGIN\n"
+                        + "CALL setp(b => v, a => 1::numeric);\nCALL setp(1::numeric, v);\nCALL setp(1::numeric, g(v)::varchar);\n"
+                        + "END;\n$$ LANGUAGE plpgsql;\n",
+                convert("CREATE OR REPLACE PROCEDURE setp(a IN NUMBER, b OUT VARCHAR2) IS\nBEGIN\n  b := 'x';\nEND;\n/",
+                        "CREATE OR REPLACE PROCEDURE callp IS\n  v VARCHAR2(10);\nBEGIN\n  setp(b => v, a => 1);\n  setp(1, v);\n  setp(1, g(v));\nEND;\n/"));
     }
 
     @Test

@@ -201,6 +201,9 @@ public class StatementRulesTest extends ConvertSupport {
         assertEquals(err, messages());
         convert("CREATE PROCEDURE pj(a VARCHAR2) AS LANGUAGE JAVA NAME 'Foo.bar(java.lang.String)';\n/");
         assertEquals(err, messages());
+        // The owner part is dropped for the package's types too.
+        assertEquals("CREATE SCHEMA IF NOT EXISTS pk;\nCREATE TYPE pk.r AS (id numeric);\n",
+                convert("CREATE OR REPLACE PACKAGE scott.pk AS\n  TYPE r IS RECORD (id NUMBER);\nEND pk;\n/"));
     }
 
     @Test
@@ -211,7 +214,7 @@ public class StatementRulesTest extends ConvertSupport {
                         + "e numeric DEFAULT 0, f timestamp(0) DEFAULT NULL) AS $$\nDECLARE\n"
                         + "cur CURSOR (p_id numeric, p_n varchar) FOR SELECT name FROM emp WHERE id = p_id AND name = p_n;\nBEGIN\nb := a;\n" + END_DO
                         + "CREATE OR REPLACE FUNCTION twice(n numeric) RETURNS numeric AS $$\nBEGIN\nRETURN n * 2;\n" + END_DO
-                        + "CREATE OR REPLACE FUNCTION f(a numeric) RETURNS numeric AS $$\nBEGIN\nRETURN twice(a::numeric);\n" + END_DO,
+                        + "CREATE OR REPLACE FUNCTION f(a numeric) RETURNS numeric AS $$\nBEGIN\nRETURN twice(a);\n" + END_DO,
                 convert(TABLES, "CREATE OR REPLACE PROCEDURE p(a IN NUMBER, b OUT NUMBER, c IN OUT VARCHAR2, d VARCHAR2 DEFAULT 'x', e NUMBER, f DATE)"
                         + " AUTHID CURRENT_USER IS\n  CURSOR cur(p_id IN NUMBER DEFAULT 5, p_n VARCHAR2) IS SELECT name FROM emp WHERE id = p_id AND name = p_n;\n"
                         + "BEGIN\n  b := a;\nEND;\n/\n"
@@ -220,6 +223,12 @@ public class StatementRulesTest extends ConvertSupport {
         assertEquals("WARNING: pg存储过程不支持AUTHID CURRENT_USER标识 | AUTHID CURRENT_USER => \n"
                 + "WARNING: postgresql游标参数不支持默认值 | IN p_id NUMBER DEFAULT 5 => p_id numeric\n"
                 + "WARNING: postgresql不支持FUNCTION声明 | FUNCTION twice(n NUMBER) RETURN NUMBER IS\nBEGIN\nRETURN n * 2;\nEND => ", messages());
+        // The owner's statements after a nested function are converted for the owner.
+        assertEquals("CREATE OR REPLACE FUNCTION h(OUT y numeric, OUT _return_var_replace numeric) RETURNS record AS $$\nBEGIN\n"
+                        + "y := 1;\n_return_var_replace := 2;\nRETURN;\n" + END_DO
+                        + "CREATE OR REPLACE FUNCTION g() RETURNS numeric AS $$\nBEGIN\nRETURN 3;\n" + END_DO,
+                convert("CREATE OR REPLACE FUNCTION g RETURN NUMBER IS\n  FUNCTION h(y OUT NUMBER) RETURN NUMBER IS BEGIN y := 1; RETURN 2; END;\n"
+                        + "BEGIN\n  RETURN 3;\nEND;\n/"));
     }
 
     @Test

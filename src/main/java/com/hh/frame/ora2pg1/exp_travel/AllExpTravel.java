@@ -9,7 +9,6 @@ import com.hh.frame.parser.base.exp.BaseOver;
 import com.hh.frame.parser.base.sel.OrderBy;
 import com.hh.frame.parser.ora.exp.CastExp;
 import com.hh.frame.parser.ora.exp.OraAnalyticFunExp;
-import com.hh.frame.parser.ora.exp.OraCaseExp;
 import com.hh.frame.parser.ora.exp.OraVarExp;
 
 import java.util.Arrays;
@@ -21,21 +20,14 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Visits every place of an Oracle expression that can hold a column. Unlike BaseExpTravel it also
- * visits the WHEN/THEN branches of CASE and every ORDER BY of an analytic function, never moves a
- * KEEP ordering, and skips the target type of CAST.
+ * visits every ORDER BY of an analytic function, never moves a KEEP ordering, and skips the target
+ * type of CAST.
  */
 public class AllExpTravel extends BaseExpTravel {
     private static final List<String> KEY_WORDS = Arrays.asList("LEVEL", "CONNECT_BY_ISLEAF", "CONNECT_BY_ISCYCLE", "*");
     private static final String NAME = "(?:\"[^\"]*\"|[A-Za-z_][\\w$#]*)";
     // The qualifier of the first dotted name in a text: s.t.c gives s.t, to_char(c.b) gives c.
     private static final Pattern PREFIX = Pattern.compile("(" + NAME + "(?:\\." + NAME + ")*)\\." + NAME);
-
-    @Override
-    protected void caseExpTravel(OraCaseExp exp, AbsExp parentExp) {
-        super.caseExpTravel(exp, parentExp);
-        expListTravel(exp.getWhenExps(), exp);
-        expListTravel(exp.getThenExps(), exp);
-    }
 
     @Override
     protected void castExpTravel(CastExp exp, AbsExp parentExp) {

@@ -299,11 +299,10 @@ public class BaseExpTravel {
         expTravel(oraLikeExp.getlExp(), oraLikeExp);
     }
 
-    /**
-     * Only the case operand and ELSE are visited; WHEN branches are not.
-     */
     protected void caseExpTravel(OraCaseExp oraCaseExp, AbsExp parentExp) {
         expTravel(oraCaseExp.getCaseExp(), oraCaseExp);
+        expListTravel(oraCaseExp.getWhenExps(), oraCaseExp);
+        expListTravel(oraCaseExp.getThenExps(), oraCaseExp);
         expTravel(oraCaseExp.getElseExp(), oraCaseExp);
     }
 

@@ -315,8 +315,12 @@ public class OraOtherCacheUtil extends BaseUtil {
 
     public static void cachePackInfo(CreatePkg createPkg) throws Exception {
         String pkgName = removeStartAndEndQuote(toPgName(createPkg.getName()));
-        // The "pg_" prefix is removed case-insensitively while the rest keeps its case. For
-        // example, "PG_Abc" becomes "Abc", and all keys are lower-cased later.
+        // The owner part is dropped, as for the package's schema. The "pg_" prefix is removed
+        // case-insensitively while the rest keeps its case. For example, "PG_Abc" becomes "Abc",
+        // and all keys are lower-cased later.
+        if (pkgName.indexOf(".") != -1) {
+            pkgName = StringUtils.substringAfter(pkgName, ".");
+        }
         if (pkgName.toLowerCase().startsWith("pg_")) {
             pkgName = pkgName.substring("pg_".length());
         }

@@ -39,6 +39,14 @@ public class OraVarCacheUtil {
         return type != null && (type.trim().endsWith("[]") || OraOtherCacheUtil.isAarryType(type.trim()));
     }
 
+    public static Map<String, String> getFunOrProVarMap() {
+        return new HashMap<String, String>(funOrProVarMap);
+    }
+
+    public static void setFunOrProVarMap(Map<String, String> map) {
+        funOrProVarMap = map;
+    }
+
     public static void clearFunOrProVarMap() {
         funOrProVarMap.clear();
     }
