@@ -53,9 +53,11 @@ public class OraSelPlusHandlerUtil {
         }
         //排除无效的外连接表达式（单表或前缀不一致等）
         excludeInvalidOutExp(cmpOutJoinExpList, conditionExpList, dsList);
-        // This runs over every condition, not only the outer-join list. It strips (+) wherever the
-        // other side has no "." qualifier, so such conditions stay in WHERE as ordinary filters.
+        // This runs over every condition, not only the outer-join list. It strips (+) wherever a
+        // side has no "." qualifier, so such conditions leave the list and stay in WHERE as
+        // ordinary filters.
         removeContantsExpOrVar(conditionExpList);
+        cmpOutJoinExpList = new GetOutJoinExpTools().getOutJoinExpList(cmpOutJoinExpList);
         
         //没有可转换的外连接表达式，直接返回
         if (cmpOutJoinExpList.isEmpty()) {
@@ -588,37 +590,22 @@ public class OraSelPlusHandlerUtil {
 
     private static void removeContantsExpOrVar(List<AbsExp> cmpExpList) {
         for (AbsExp exp : cmpExpList) {
-        	  //另一侧不含"."前缀时去除外连接
+        	  //任一侧不含"."前缀时去除外连接
             if (exp instanceof OraCmpExp) {
                 OraCmpExp cmpExp = (OraCmpExp) exp;
                 if (cmpExp.getlExp() instanceof OutJoinExp || cmpExp.getrExp() instanceof OutJoinExp) {
-                    // A side with no "." means the other side is cast to OutJoinExp. For example,
-                    // in 5 = T2.A(+), the right side becomes plain T2.A.
-                    if (cmpExp.getlExp().toString().indexOf(".") == -1) {
-                        OraVarExp varExp = new OraVarExp();
-                        varExp.setValue(((OutJoinExp) cmpExp.getrExp()).getValue());
-                        cmpExp.setrExp(varExp);
-                    }
-                    // The check runs after the first replacement, so a side already made plain,
-                    // such as T2.A, contains "." and is left alone.
-                    if (cmpExp.getrExp().toString().indexOf(".") == -1) {
-                        OraVarExp varExp = new OraVarExp();
-                        varExp.setValue(((OutJoinExp) cmpExp.getlExp()).getValue());
-                        cmpExp.setlExp(varExp);
+                    // A side with no "." makes the (+) side plain, whichever side that is. For
+                    // example, in 5 = T2.A(+) the right side becomes plain T2.A, and in A(+) = 5
+                    // the left side becomes plain A.
+                    if (cmpExp.getlExp().toString().indexOf(".") == -1 || cmpExp.getrExp().toString().indexOf(".") == -1) {
+                        convertOutJoinToVarExp(cmpExp);
                     }
                 }
             }else if (exp instanceof OraLikeExp) {
                 OraLikeExp like = (OraLikeExp) exp;
                 if (like.getlExp() instanceof OutJoinExp || like.getExp() instanceof OutJoinExp) {
-                    if (like.getlExp().toString().indexOf(".") == -1) {
-                        OraVarExp varExp = new OraVarExp();
-                        varExp.setValue(((OutJoinExp) like.getExp()).getValue());
-                        like.setExp(varExp);
-                    }
-                    if (like.getExp().toString().indexOf(".") == -1) {
-                        OraVarExp varExp = new OraVarExp();
-                        varExp.setValue(((OutJoinExp)like.getlExp()).getValue());
-                        like.setlExp(varExp);
+                    if (like.getlExp().toString().indexOf(".") == -1 || like.getExp().toString().indexOf(".") == -1) {
+                        convertOutJoinToVarExp(like);
                     }
                 }
             }
