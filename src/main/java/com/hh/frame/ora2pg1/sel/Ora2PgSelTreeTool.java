@@ -101,9 +101,12 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 		PgVarExp pgStartWithExp = null;// 根节点init表达式
 
 		// Only the first variable of the START WITH condition becomes the node key for the visited
-		// array and the cycle tests. For start with m_id<=3 the key is m_id.
+		// array and the cycle tests. For start with m_id<=3 the key is m_id. Without one, NOCYCLE
+		// takes the PRIOR column: m_id for connect by nocycle prior m_id = father_id.
 		if (startWithOraVarExpList.size() != 0) {
 			pgStartWithExp = (PgVarExp) ora2PgExpTool.toPgExp(startWithOraVarExpList.get(0));
+		} else if (connBy.isNocycle()) {
+			pgStartWithExp = (PgVarExp) ora2PgExpTool.toPgExp(getPriorVarExp(new GetVarExpListTools().getOraVarExpList(connBy.getcExp())));
 		}
 		String levelItemAliasName = getKeyWordItemAliasNameFromSel(oraSelStmt, "level");
 
