@@ -301,11 +301,15 @@ public class OraSelPlusHandlerUtil {
 					resList.add(ldr);
 				}
 			}else if(exp instanceof OraLikeExp){
-				// For LIKE, getExp is the left operand and getlExp the right; no swap is made
-				// here.
+				// For LIKE, getExp is the left operand and getlExp the right.
 				OraLikeExp like=(OraLikeExp)exp;
 				AbsExp left=like.getExp();
 				AbsExp right=like.getlExp();
+				//外连接在左边时需交换
+				if(like.getExp() instanceof OutJoinExp){
+					left=like.getlExp();
+					right=like.getExp();
+				}
 				DataRef ldr=null;
 				Boolean lInRes=false;
 				String lprefix=new GetOutJoinExpPrifexTools().getPrefix(dsNameList,left);
