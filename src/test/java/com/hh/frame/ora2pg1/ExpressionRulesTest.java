@@ -182,9 +182,13 @@ public class ExpressionRulesTest extends ConvertSupport {
                 + "AND Tab_gen#.id <> all(Tab_gen#.visited)) SELECT id, level FROM Tab_gen# WHERE level::numeric <= 2;\n"
                 + "WITH RECURSIVE Tab_gen# AS (SELECT id, parent_id, array[id] AS visited FROM org UNION ALL SELECT Tab_gen#.id, Tab_gen#.parent_id, "
                 + "Tab_gen#.visited||Tab_gen#.id AS visited FROM (SELECT id, parent_id FROM org) Tab_gen# JOIN Tab_gen# ON tab_gen#.id = tab_gen#.parent_id "
-                + "AND Tab_gen#.id <> all(Tab_gen#.visited)) SELECT id FROM Tab_gen#;\n",
+                + "AND Tab_gen#.id <> all(Tab_gen#.visited)) SELECT id FROM Tab_gen#;\n"
+                + "WITH RECURSIVE Tab_gen# AS (SELECT 'level ' || 1 || levelno AS a, id, parent_id, 1 AS level FROM org WHERE id::numeric = 1 UNION ALL "
+                + "SELECT 'level ' || (Tab_gen#.level + 1) || tab_gen#.levelno AS a, Tab_gen#.id, Tab_gen#.parent_id, Tab_gen#.level + 1 AS level "
+                + "FROM (SELECT id, parent_id, levelno FROM org) Tab_gen# JOIN Tab_gen# ON tab_gen#.id = tab_gen#.parent_id) SELECT a FROM Tab_gen#;\n",
                 convert("SELECT id, LEVEL FROM org WHERE LEVEL <= 2 START WITH id = 1 CONNECT BY NOCYCLE PRIOR id = parent_id;\n"
-                        + "SELECT id FROM org CONNECT BY NOCYCLE PRIOR id = parent_id;"));
+                        + "SELECT id FROM org CONNECT BY NOCYCLE PRIOR id = parent_id;\n"
+                        + "SELECT 'level ' || LEVEL || levelno AS a FROM org START WITH id = 1 CONNECT BY PRIOR id = parent_id;"));
     }
 
     @Test

@@ -787,7 +787,7 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 						AbsExp pgExp = ora2PgExpTool.toPgExp(oraExp);
 						// case when level=1 then 1 else 0 end as
 						// tmp
-						pgItem.setExp(new PgVarExp(pgExp.toString().replaceAll("(?i)level", "1")));
+						pgItem.setExp(new PgVarExp(pgExp.toString().replaceAll("(?i)(?<![\\w$#])level(?![\\w$#])(?=(?:[^']*'[^']*')*[^']*$)", "1")));
 						if (StringUtils.isNotBlank(pgAlias)) {
 							pgItem.setaName(pgAlias);
 						} else {
@@ -1008,9 +1008,9 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 
 					ora2PgExpTool.setPgParentStmt(null);
 					AbsExp itemPgExp = ora2PgExpTool.toPgExp(oraItems.get(i).getExp());
-					// Every level in the converted text becomes (CTE.level + 1), the parent's
-					// level plus one.
-					newPgItem.setExp(new PgVarExp(itemPgExp.toString().replaceAll("(?i)level", "(" + tableAliasMain + "." + levelColName + " + 1)")));
+					// Every level in the converted text, as a whole word outside quotes, becomes
+					// (CTE.level + 1), the parent's level plus one.
+					newPgItem.setExp(new PgVarExp(itemPgExp.toString().replaceAll("(?i)(?<![\\w$#])level(?![\\w$#])(?=(?:[^']*'[^']*')*[^']*$)", "(" + tableAliasMain + "." + levelColName + " + 1)")));
 					newPgItem.setaName(pgAlias);
 					subItems.add(newPgItem);
 					continue;
