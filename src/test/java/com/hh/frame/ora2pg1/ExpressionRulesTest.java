@@ -193,12 +193,14 @@ public class ExpressionRulesTest extends ConvertSupport {
 
     @Test
     public void aggregateWithoutOverFillsGroupBy() throws Exception {
-        // Oracle rejects the first without GROUP BY; an item already grouped (across the alias) is not added again.
+        // Oracle rejects the first without GROUP BY; an item or HAVING column already grouped (across the alias) is not added again.
         assertEquals("SELECT dept_id, count(DISTINCT id) FROM emp GROUP BY dept_id;\n"
                 + "SELECT e.dept_id, count(DISTINCT e.id) FROM emp e GROUP BY dept_id;\n"
-                + "SELECT dept_id, CASE WHEN count(DISTINCT id)::numeric > 1 THEN 'm' END FROM emp GROUP BY dept_id;\n",
+                + "SELECT dept_id, CASE WHEN count(DISTINCT id)::numeric > 1 THEN 'm' END FROM emp GROUP BY dept_id;\n"
+                + "SELECT dept_id, name, count(*) FROM emp GROUP BY dept_id, name HAVING name::varchar <> 'x';\n",
                 convert("SELECT dept_id, COUNT(DISTINCT id) FROM emp; SELECT e.dept_id, COUNT(DISTINCT e.id) FROM emp e GROUP BY dept_id;"
-                        + " SELECT dept_id, CASE WHEN COUNT(DISTINCT id) > 1 THEN 'm' END FROM emp;"));
+                        + " SELECT dept_id, CASE WHEN COUNT(DISTINCT id) > 1 THEN 'm' END FROM emp;\n"
+                        + "SELECT dept_id, name, COUNT(*) FROM emp GROUP BY dept_id, name HAVING name <> 'x';"));
     }
 
     @Test

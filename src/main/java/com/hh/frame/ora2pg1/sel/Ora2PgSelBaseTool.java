@@ -75,11 +75,18 @@ public abstract class Ora2PgSelBaseTool extends Ora2PgBaseTool {
 			List<OraVarExp> oraVarExps = new GetVarExpListTools().getOraVarExpList(oraHavingExp);
 			for (OraVarExp oraVarExp : oraVarExps) {
 				AbsExp pgExp = ora2PgExpTool.toPgExp(oraVarExp);
+				boolean isExists = false;
 				for (AbsExp groupExp : pgGroupExps) {
-					if (!groupExp.toString().equalsIgnoreCase(pgExp.toString())) {
-						pgGroupExps.add(pgExp);
+					if (groupExp.toString().equalsIgnoreCase(pgExp.toString())) {
+						isExists = true;
 						break;
 					}
+				}
+				// Without GROUP BY nothing is added: HAVING can then only use aggregates and values
+				// fixed for the query, and grouping by such a value would turn the one row that an
+				// empty table gives into none.
+				if (!isExists && !pgGroupExps.isEmpty()) {
+					pgGroupExps.add(pgExp);
 				}
 			}
 		}// end if
