@@ -417,6 +417,10 @@ public class OraSelPlusHandlerUtil {
         // checkedAlias makes each alias get tested against all conditions only once.
         Set<String> checkedAlias = new HashSet<>();
         Set<String> noUniformAlias = new HashSet<>();
+        // Only conditions without (+) are tested: in d.loc = l.code(+) d drives a join of its own
+        // and is not filtered, so e.dept_id = d.id(+) stays an outer join.
+        List<AbsExp> noOutJoinExpList = new ArrayList<AbsExp>(cmpExpList);
+        noOutJoinExpList.removeAll(cmpOutJoinExpList);
 
         // 收集前缀不一致的外连接别名
         for (AbsExp exp : cmpOutJoinExpList) {
@@ -438,7 +442,7 @@ public class OraSelPlusHandlerUtil {
             if (outJoinAlias != null) {
                 if (!checkedAlias.contains(outJoinAlias)) {
                     checkedAlias.add(outJoinAlias);
-                    if (!isUniformOutJoinExp(outJoinAlias, cmpExpList)) {
+                    if (!isUniformOutJoinExp(outJoinAlias, noOutJoinExpList)) {
                         noUniformAlias.add(outJoinAlias);
                     }
                 }
@@ -447,7 +451,7 @@ public class OraSelPlusHandlerUtil {
             if (outJoinAlias != null) {
                 if (!checkedAlias.contains(outJoinAlias)) {
                     checkedAlias.add(outJoinAlias);
-                    if (!isUniformOutJoinExp(outJoinAlias, cmpExpList)) {
+                    if (!isUniformOutJoinExp(outJoinAlias, noOutJoinExpList)) {
                         noUniformAlias.add(outJoinAlias);
                     }
                 }
@@ -514,7 +518,7 @@ public class OraSelPlusHandlerUtil {
     /**
      * 判断外连接前缀是否规范：cmpExpList中任一表达式的变量含有该前缀即为不规范 <br>
      * @param outJoinAlias
-     * @param cmpExpList 所有条件表达式列表
+     * @param cmpExpList 不含外连接的条件表达式列表
      * @return true：规范化外部连接表达式 false：非规范化外部连接表达式
      */
     private static boolean isUniformOutJoinExp(String outJoinAlias, List<AbsExp> cmpExpList) {
