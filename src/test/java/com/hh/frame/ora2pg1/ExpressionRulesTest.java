@@ -165,7 +165,8 @@ public class ExpressionRulesTest extends ConvertSupport {
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON e.dept_id = d.id WHERE 1 = 1 AND loc::varchar = 'NY';\n"
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON e.dept_id = d.id WHERE 1 = 1 AND dname LIKE 'A%';\n"
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON d.dname LIKE e.name;\n"
-                + "SELECT e.name, l.city FROM emp e LEFT JOIN dept d ON e.dept_id = d.id LEFT JOIN locs l ON d.loc = l.code WHERE 1 = 1 AND 1 = 1;\n",
+                + "SELECT e.name, l.city FROM emp e LEFT JOIN dept d ON e.dept_id = d.id LEFT JOIN locs l ON d.loc = l.code WHERE 1 = 1 AND 1 = 1;\n"
+                + "SELECT e.name, l.city FROM locs l LEFT JOIN emp e LEFT JOIN dept d ON e.dept_id = d.id ON l.id = e.id WHERE 1 = 1 AND 1 = 1;\n",
                 convert("SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+);\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE d.id(+) = e.dept_id AND e.sal > 10;\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d, x WHERE e.dept_id = d.id(+) AND e.name = d.dname(+) AND x.a = e.id;\n"
@@ -173,7 +174,8 @@ public class ExpressionRulesTest extends ConvertSupport {
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+) AND loc(+) = 'NY';\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+) AND dname(+) LIKE 'A%';\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE d.dname(+) LIKE e.name;\n"
-                        + "SELECT e.name, l.city FROM emp e, dept d, locs l WHERE e.dept_id = d.id(+) AND d.loc = l.code(+);"));
+                        + "SELECT e.name, l.city FROM emp e, dept d, locs l WHERE e.dept_id = d.id(+) AND d.loc = l.code(+);\n"
+                        + "SELECT e.name, l.city FROM emp e, dept d, locs l WHERE e.dept_id = d.id(+) AND l.id = e.id(+);"));
     }
 
     @Test

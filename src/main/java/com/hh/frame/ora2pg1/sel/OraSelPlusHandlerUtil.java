@@ -300,6 +300,12 @@ public class OraSelPlusHandlerUtil {
 				if(!lInRes){
 					resList.add(ldr);
 				}
+				//被关联表本身已是新主表集合中的主表时移出，否则from中出现两次
+				// A top-level ref that only holds it in a join (a table outer-joined to two tables)
+				// is left in place.
+				if(rprefix.equalsIgnoreCase(rdr.getAlias()!=null?rdr.getAlias():rdr.getRefObj().toString())){
+					resList.remove(rdr);
+				}
 			}else if(exp instanceof OraLikeExp){
 				// For LIKE, getExp is the left operand and getlExp the right.
 				OraLikeExp like=(OraLikeExp)exp;
@@ -374,6 +380,12 @@ public class OraSelPlusHandlerUtil {
 				//不在新主表集合中则加入
 				if(!lInRes){
 					resList.add(ldr);
+				}
+				//被关联表本身已是新主表集合中的主表时移出，否则from中出现两次
+				// A top-level ref that only holds it in a join (a table outer-joined to two tables)
+				// is left in place.
+				if(rprefix.equalsIgnoreCase(rdr.getAlias()!=null?rdr.getAlias():rdr.getRefObj().toString())){
+					resList.remove(rdr);
 				}
 			}
 		}
