@@ -164,6 +164,7 @@ public class ExpressionRulesTest extends ConvertSupport {
                 + "SELECT e.name FROM emp e WHERE e.dept_id::numeric = 10;\n"
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON e.dept_id = d.id WHERE 1 = 1 AND loc::varchar = 'NY';\n"
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON e.dept_id = d.id WHERE 1 = 1 AND dname LIKE 'A%';\n"
+                + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON e.dept_id = d.id WHERE 1 = 1 AND d.loc::varchar = 'N.Y.';\n"
                 + "SELECT e.name, d.dname FROM emp e LEFT JOIN dept d ON d.dname LIKE e.name;\n"
                 + "SELECT e.name, l.city FROM emp e LEFT JOIN dept d ON e.dept_id = d.id LEFT JOIN locs l ON d.loc = l.code WHERE 1 = 1 AND 1 = 1;\n"
                 + "SELECT e.name, l.city FROM locs l LEFT JOIN emp e LEFT JOIN dept d ON e.dept_id = d.id ON l.id = e.id WHERE 1 = 1 AND 1 = 1;\n",
@@ -173,6 +174,7 @@ public class ExpressionRulesTest extends ConvertSupport {
                         + "SELECT e.name FROM emp e WHERE e.dept_id(+) = 10;\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+) AND loc(+) = 'NY';\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+) AND dname(+) LIKE 'A%';\n"
+                        + "SELECT e.name, d.dname FROM emp e, dept d WHERE e.dept_id = d.id(+) AND d.loc(+) = 'N.Y.';\n"
                         + "SELECT e.name, d.dname FROM emp e, dept d WHERE d.dname(+) LIKE e.name;\n"
                         + "SELECT e.name, l.city FROM emp e, dept d, locs l WHERE e.dept_id = d.id(+) AND d.loc = l.code(+);\n"
                         + "SELECT e.name, l.city FROM emp e, dept d, locs l WHERE e.dept_id = d.id(+) AND l.id = e.id(+);"));

@@ -503,8 +503,9 @@ public class OraSelPlusHandlerUtil {
                 if (CommonUtil.isContantsVarExp(right) || OraVarCacheUtil.isFunOrProVar(right.toString())) {
                     
                     // When the other side is a constant, variable, function or procedure call, the
-                    // condition is dropped from the list, so it stays in WHERE and is not turned
-                    // into a join.
+                    // condition loses its (+) and is dropped from the list, so it stays in WHERE
+                    // and is not turned into a join.
+                    new OutJoinExp2VarExpTools(exp).outJoinExp2VarExp(left);
                     cmpExpListIterator.remove();
                     continue;
                 }
@@ -519,6 +520,7 @@ public class OraSelPlusHandlerUtil {
                 }
                 // 等于常量/变量、函数或存储过程调用时不作为外连接转换
                 if (CommonUtil.isContantsVarExp(left) || OraVarCacheUtil.isFunOrProVar(left.toString())) {
+                    new OutJoinExp2VarExpTools(exp).outJoinExp2VarExp(right);
                     cmpExpListIterator.remove();
                     continue;
                 }
