@@ -426,7 +426,7 @@ public class OraSelPlusHandlerUtil {
      * @param cmpExpList
      */
     private static void excludeNouniformOutJoinExp(List<AbsExp> cmpOutJoinExpList, List<AbsExp> cmpExpList) {
-        // checkedAlias makes each alias get tested against all conditions only once.
+        // checkedAlias makes each alias get tested only once.
         Set<String> checkedAlias = new HashSet<>();
         Set<String> noUniformAlias = new HashSet<>();
         // Only conditions without (+) are tested: in d.loc = l.code(+) d drives a join of its own
