@@ -114,15 +114,8 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
      * @throws Exception
      */
     public List<AbsStmt> toPgCreatePkgBody(CreatePkgBody createPkgBody) throws Exception {
-        // Same naming steps as toPgSchemaName. The cache key and the qualified member names depend
-        // on both giving the same result.
-        String pkgName = removeStartAndEndQuote(toPgName(createPkgBody.getName()));
-        if (pkgName.indexOf(".") != -1) {
-            pkgName = StringUtils.substringAfter(pkgName, ".");
-        }
-        if (pkgName.toLowerCase().startsWith("pg_")) {
-            pkgName = pkgName.substring(3);
-        }
+        // The package's schema name: the cache key and the qualified member names depend on it.
+        String pkgName = toPgSchemaName(createPkgBody.getName());
         // Set before any member is converted. Nested functions declared inside a body are
         // converted under this schema.
         Ora2PgVar.CURRENT_SCHEMA = pkgName;
