@@ -1303,7 +1303,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 					genPrePgStmts.add(pgAssignStmt);
 				}
 				//改成表达式 return exp
-				return new PgVarExp(vRecordVar+"."+"_return_var_replace");
+				return new PgVarExp(vRecordVar+"."+Ora2PgVar.ORA_FUN_RETURN_VAR_NAME);
 			}
 			return funExp;
 		}

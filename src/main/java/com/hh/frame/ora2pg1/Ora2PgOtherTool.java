@@ -239,9 +239,9 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
             return;
         }
         //定义一个特殊的key"PRIVATE_DECL_FLAG"临时保存变量,用于检测当前的BeginStmt(可能是myfun或者myproc或者匿名代码块)中是否引用了package中的变量
-        OraOtherCacheUtil.clearPackTypeDefInfo("PRIVATE_DECL_FLAG");
+        OraOtherCacheUtil.clearPackTypeDefInfo(Ora2PgVar.PRIVATE_DECL_FLAG);
         //更新缓存
-        OraOtherCacheUtil.cachePackDeclTypeInfo("PRIVATE_DECL_FLAG", pgFunOrProcName, oraBeginStmt.getDecls());
+        OraOtherCacheUtil.cachePackDeclTypeInfo(Ora2PgVar.PRIVATE_DECL_FLAG, pgFunOrProcName, oraBeginStmt.getDecls());
 
         List<AbsDecl> pgDeclList = toPgDeclList(schema, oraBeginStmt.getDecls(), pgCreateList);
 
@@ -344,8 +344,8 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
                     List<PgCreate> pgCreateFunList = new Ora2PgOtherTool(converBeanList).toPgCreateFun(Ora2PgVar.CURRENT_SCHEMA, oraWholeFunDecl.getFun());
                     OraVarCacheUtil.setFunOrProVarMap(funOrProVarMap);
                     Ora2PgVar.CURRENT_PROC_FUN_NAME = procFunName;
-                    OraOtherCacheUtil.clearPackTypeDefInfo("PRIVATE_DECL_FLAG");
-                    OraOtherCacheUtil.cachePackDeclTypeInfo("PRIVATE_DECL_FLAG", procFunName, oraDeclList);
+                    OraOtherCacheUtil.clearPackTypeDefInfo(Ora2PgVar.PRIVATE_DECL_FLAG);
+                    OraOtherCacheUtil.cachePackDeclTypeInfo(Ora2PgVar.PRIVATE_DECL_FLAG, procFunName, oraDeclList);
                     decl2PgCreateFunList.addAll(pgCreateFunList);
                 }
             }
@@ -471,7 +471,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         // varchar becomes f(x out numeric, _return_var_replace out varchar) returning record.
         if (oraDecl.getParamBeans() != null && funContainsOutParam(oraDecl.getParamBeans())) {//如果定义了out参数,则返回值变为record,并将原来的ret定义为out参数
             ParamBean pgBean = new ParamBean();
-            pgBean.setName("_return_var_replace");
+            pgBean.setName(Ora2PgVar.ORA_FUN_RETURN_VAR_NAME);
             pgBean.setType(pgFunDecl.getRet());
             pgBean.setParamType("out");
             paramBeanList.add(pgBean);

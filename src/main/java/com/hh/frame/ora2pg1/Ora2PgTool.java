@@ -480,7 +480,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
                 // becomes _return_var_replace := x followed by a bare RETURN.
                 if(Ora2PgVar.pgFunParamListIsContainsReturnVarName(pgCreateFun)){
                     PgAssignStmt pgAssignStmt = new PgAssignStmt();
-                    pgAssignStmt.setNameExp(new PgVarExp("_return_var_replace"));
+                    pgAssignStmt.setNameExp(new PgVarExp(Ora2PgVar.ORA_FUN_RETURN_VAR_NAME));
                     pgAssignStmt.setValueExp(pgReturnStmt.getExp());
                     stmts.add(pgAssignStmt);
                     stmts.add(new PgReturnStmt());

@@ -102,9 +102,9 @@ public class OraOtherCacheUtil extends BaseUtil {
      */
     public static TypeRecordDecl getTypeRecordDecl(String packName, String typeName, int subColSize) {
         TypeRecordDecl recordDecl = null;
-        List<TypeRecordDecl> typeRecordDecls = packTypeRecordList.get("PRIVATE_DECL_FLAG".toLowerCase());
+        List<TypeRecordDecl> typeRecordDecls = packTypeRecordList.get(Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase());
         if (typeRecordDecls != null && typeRecordDecls.size() != 0) {
-            packName = "PRIVATE_DECL_FLAG".toLowerCase();
+            packName = Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase();
             recordDecl = getTypeRecordDeclFromList(typeRecordDecls, typeName, subColSize);
         }
 
@@ -295,10 +295,10 @@ public class OraOtherCacheUtil extends BaseUtil {
 
         // Drops the previous package's private entries first. Otherwise unqualified lookups, which
         // try the private key first, would still find types from the last package cached.
-        clearPackTypeDefInfo("PRIVATE_DECL_FLAG");
+        clearPackTypeDefInfo(Ora2PgVar.PRIVATE_DECL_FLAG);
 
         // 私有声明
-        cachePackDeclTypeInfo("PRIVATE_DECL_FLAG", null, createPkg.getDefs());
+        cachePackDeclTypeInfo(Ora2PgVar.PRIVATE_DECL_FLAG, null, createPkg.getDefs());
 
         // Runs after the private-key caching above, so this package's own declarations are already
         // in the caches while its declarations are converted.
@@ -452,7 +452,7 @@ public class OraOtherCacheUtil extends BaseUtil {
                 // record element types get the function prefix. packName then switches to the
                 // current schema, so every later entry in this loop, and the two final stores
                 // below, go under the current schema instead of the private key.
-                if ("PRIVATE_DECL_FLAG".equalsIgnoreCase(packName)) {
+                if (Ora2PgVar.PRIVATE_DECL_FLAG.equalsIgnoreCase(packName)) {
                     cachePackDeclTypeInfo(packName, pgFunName, oraWholeFunDecl.getBody().getDecls());
                     packName = Ora2PgVar.CURRENT_SCHEMA;
                 }
@@ -498,11 +498,11 @@ public class OraOtherCacheUtil extends BaseUtil {
         } else {
             // Private declarations win over the given package, so a package's own type shadows a
             // same-named public one.
-            if (packDeclTypeMapList.containsKey("PRIVATE_DECL_FLAG".toLowerCase())) {
-                Map<String, DECL_TYPE> delTypeMap = packDeclTypeMapList.get("PRIVATE_DECL_FLAG".toLowerCase());
+            if (packDeclTypeMapList.containsKey(Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase())) {
+                Map<String, DECL_TYPE> delTypeMap = packDeclTypeMapList.get(Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase());
                 if (delTypeMap.containsKey(delTypeName.toLowerCase())) {
                     type = delTypeMap.get(delTypeName.toLowerCase());
-                    packName = "PRIVATE_DECL_FLAG".toLowerCase();
+                    packName = Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase();
                 }
             }
 
@@ -588,8 +588,8 @@ public class OraOtherCacheUtil extends BaseUtil {
             }
         }
 
-        if (packDeclTypeMapArrayTypeList.containsKey("PRIVATE_DECL_FLAG".toLowerCase())) {
-            Map<String, String> tMap = packDeclTypeMapArrayTypeList.get("PRIVATE_DECL_FLAG".toLowerCase());
+        if (packDeclTypeMapArrayTypeList.containsKey(Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase())) {
+            Map<String, String> tMap = packDeclTypeMapArrayTypeList.get(Ora2PgVar.PRIVATE_DECL_FLAG.toLowerCase());
             if (tMap.containsKey(delType.toLowerCase())) {
                 return tMap.get(delType.toLowerCase());
             }
