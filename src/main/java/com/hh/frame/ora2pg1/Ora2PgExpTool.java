@@ -317,7 +317,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 		}
 		//EXTRACT
 		else if (absExp.getType()==OraExpEnum.EXTRACT) {
-			ExtractExp extractExp=(ExtractExp)(ExtractExp)absExp;
+			ExtractExp extractExp=(ExtractExp)absExp;
 			return toPgExtractExp(extractExp);
 		}
 		else if (absExp.getType()==OraExpEnum.STATUS) {
@@ -658,7 +658,7 @@ public class Ora2PgExpTool extends Ora2PgBaseTool{
 		}
 		pgAnalyticFunExp.setArguments(pgArguments);
 		pgAnalyticFunExp.setName(toPgName(oraAnalyticFunExp.getName()));
-		BaseOver baseOver=(BaseOver) oraAnalyticFunExp.getOver();
+		BaseOver baseOver=oraAnalyticFunExp.getOver();
 		if (baseOver!=null) {
 
 			Keep keep=oraAnalyticFunExp.getKeep();

@@ -135,7 +135,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
             }
             List<ParamBean> paramBeanList = OraOtherCacheUtil.getFunOrProcParamDefListByPackName(pkgName, p.getDef().getName(), size);
             if (paramBeanList == null) {
-                OraOtherCacheUtil.addFunOrProcParamDefInfo(pkgName, (OraProcDecl) p.getDef());
+                OraOtherCacheUtil.addFunOrProcParamDefInfo(pkgName, p.getDef());
             }
         }
         //逐个转换包中的函数/存储过程
@@ -682,7 +682,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         selTool = new Ora2PgSelTool(pgCreateProc, converBeanList);
         tool = new Ora2PgTool(pgCreateProc, converBeanList);
 
-        PgProcDecl pgProcDecl = toPgProcDecl(schema, (OraProcDecl) oraProc.getDef());
+        PgProcDecl pgProcDecl = toPgProcDecl(schema, oraProc.getDef());
         pgCreateProc.setName(pgProcDecl.getName());
         pgProc.setDef(pgProcDecl);
         List<PgCreate> pgCreateList = new ArrayList<>();
@@ -877,7 +877,7 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
         int len = oraRecord.getDataTypes().size();
         List<String> pgTypeList = new ArrayList<String>();
         for (int i = 0; i < len; i++) {
-            String oraType = (String) oraRecord.getDataTypes().get(i);
+            String oraType = oraRecord.getDataTypes().get(i);
             String pgType = Ora2PgTypeDefUtil.ora2PgType(schemaName, oraType, converBeanList);
             if (pgType.equalsIgnoreCase(oraType) && pgType.indexOf(".") == -1 && !schemaName.equalsIgnoreCase(Ora2PgVar.DEFAULT_SCHEMA)) {
                 pgType = schemaName + "." + pgType;

@@ -124,13 +124,13 @@ public class BaseExpTravel {
             OraGroupingSetExp groupingSetExp = (OraGroupingSetExp) absExp;
             groupingSetExpTravel(groupingSetExp, parentExp);
         } else if (absExp.getType() == OraExpEnum.MULTISET) {
-            MultisetExp multisetExp = (MultisetExp) (Object) absExp;
+            MultisetExp multisetExp = (MultisetExp) absExp;
             multiSetExpTravel(multisetExp, parentExp);
         } else if (absExp.getType() == OraExpEnum.UNARY) {
             UnaryExp unaryExp = (UnaryExp) absExp;
             unaryExpTravel(unaryExp, parentExp);
         } else if (absExp.getType() == OraExpEnum.OUT_JOIN) {
-            outJoinExpTravel((OutJoinExp) (Object) absExp, parentExp);
+            outJoinExpTravel((OutJoinExp) absExp, parentExp);
         } else if (absExp.getType() == OraExpEnum.INTERVAL) {
             IntervalExp intervalExp = (IntervalExp) absExp;
             intervalExpTravel(intervalExp, parentExp);

@@ -392,7 +392,7 @@ public class Ora2PgSelTool extends Ora2PgSelBaseTool {
             pgDataRef.setRefObj(toPgSelStmt(st));
             if (ref.getJoins() != null) {
                 for (int i = 0; i < ref.getJoins().size(); i++) {
-                    Join join = (Join) ref.getJoins().get(i);
+                    Join join = ref.getJoins().get(i);
                     Join pgJoin = new Join();
 
                     pgJoin.setType(join.getType());
@@ -443,7 +443,7 @@ public class Ora2PgSelTool extends Ora2PgSelBaseTool {
                     obj = oraDataRef2Pg(pgParentStmt, (DataRef) obj, alias, tablekeyColumnAlaisName);
                 }
             } else if (ref.getType() == DataRefEnum.STR && ref.toString().indexOf("@") != -1) {
-                obj = StringUtils.substringBefore(obj.toString().toString(), "@");
+                obj = StringUtils.substringBefore(obj.toString(), "@");
                 if (converBeanList != null) {
                     converBeanList.add(new ConverBean(ConvertEnum.ERROR,
                             "不支持通过DBLINK调用DBLINK下的表",
@@ -463,7 +463,7 @@ public class Ora2PgSelTool extends Ora2PgSelBaseTool {
 
             if (ref.getJoins() != null) {
                 for (int i = 0; i < ref.getJoins().size(); i++) {
-                    Join join = (Join) ref.getJoins().get(i);
+                    Join join = ref.getJoins().get(i);
                     Join pgJoin = new Join();
 
                     pgJoin.setType(join.getType());

@@ -34,7 +34,7 @@ public class Ora2PgSelWithAsTool extends Ora2PgSelTool {
         List<AbsSelStmt> oraWithAsSels = oraWithAs.getSels();
         List<AbsStmt> asStmts = new ArrayList<>();
         for (AbsSelStmt absSelStmt : oraWithAsSels) {
-            asStmts.add(toPgSelStmt((OraSelStmt) (Object) absSelStmt));
+            asStmts.add(toPgSelStmt((OraSelStmt) absSelStmt));
         }
 
         PgSelStmt doStmt = new PgSelStmt();
