@@ -1072,7 +1072,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
         if (oraFunName.toLowerCase().startsWith("dbms_lob.")) {
             // containsAny matches any of the three words as a substring, so any name containing
             // close, open or createtemporary is dropped. A name such as isopen is one example.
-            if (StringUtils.containsAny(StringUtils.substringAfter(oraFunName, ".").toLowerCase(), new CharSequence[]{"close", "open", "createtemporary"})) {
+            if (StringUtils.containsAny(StringUtils.substringAfter(oraFunName, ".").toLowerCase(), "close", "open", "createtemporary")) {
                 if (this.converBeanList != null)
                     this.converBeanList.add(new ConverBean(ConvertEnum.WARNING, "oracle clob类型转pg类型为text,无需" + StringUtils.substringAfter(oraFunName, ".") + "操作", oraCallExpStmt.toString(), null));
                 return resStmtList;

@@ -342,8 +342,8 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 				// 这边需要判断下selectitems中是否包括level才可以这样处理，否则还是需要转化
 				OraCmpExp cmpExp = (OraCmpExp) connBy.getcExp();
 				AbsExp left = cmpExp.getlExp();
-				if (StringUtils.equalsAnyIgnoreCase(left.toString(), new CharSequence[] { "rownum", "level" })
-						&& StringUtils.equalsAnyIgnoreCase(cmpExp.getCmpOpr(), new CharSequence[] { "<", "<=", "=", ">=", ">" })) {
+				if (StringUtils.equalsAnyIgnoreCase(left.toString(), "rownum", "level")
+						&& StringUtils.equalsAnyIgnoreCase(cmpExp.getCmpOpr(), "<", "<=", "=", ">=", ">")) {
 					AbsExp endSerial = ora2PgExpTool.toPgExp(cmpExp.getrExp());
 					AbsExp startSerial = new PgVarExp("1");
 					// The end bound depends on the operator. level <= 5 and level = 5 give
