@@ -912,7 +912,6 @@ public class Ora2PgOtherTool extends Ora2PgBaseTool {
                 if (pgCreate instanceof PgCreateFun) {
                     PgCreateFun pgCreateFun = (PgCreateFun) pgCreate;
                     pgCreateFun.getFun().getDef().setName(absCreate.getName() + "_" + toPgName(pgCreateFun.getFun().getDef().getName()));
-                    pgCreateFun.getFun().setBody(pgCreateFun.getFun().getBody());
                     resList.add(pgCreateFun);
                 }
             }

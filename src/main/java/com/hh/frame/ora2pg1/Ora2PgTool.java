@@ -791,9 +791,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
         List<AbsExp> pgInsertValueList = new ArrayList<AbsExp>();
         List<String> insertColList = new ArrayList<String>();
         if (insert != null) {
-            if (insert != null) {
-                insertColList = insert.getCols();
-            }
+            insertColList = insert.getCols();
 
             for (int i = 0; i < insertColList.size(); i++) {
                 String insertName = insertColList.get(i);
@@ -1236,10 +1234,6 @@ public class Ora2PgTool extends Ora2PgBaseTool {
         }
 
         if (oraFunName.indexOf(".") != -1) {
-            String preffix = StringUtils.substringBefore(oraFunName, ".");
-            if (preffix.equalsIgnoreCase("sys")) {
-
-            }
             // dbms_output.enable is dropped with a warning. Other dbms_output names fall through
             // to the generic qualified call below.
             if (oraFunName.trim().toLowerCase().startsWith("dbms_output.")) {

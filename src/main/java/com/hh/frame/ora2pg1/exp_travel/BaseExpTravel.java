@@ -290,7 +290,6 @@ public class BaseExpTravel {
     protected void inExpTravel(OraInExp oraInExp, AbsExp parentExp) {
         expTravel(oraInExp.getExp(), oraInExp);
         expTravel(oraInExp.getGroupListExp(), oraInExp);
-        oraInExp.getSelStmt();
         expTravel(oraInExp.getSingleExp(), oraInExp);
     }
 

@@ -353,9 +353,6 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 						endSerial = new PgVarExp("1");
 					} else if (cmpExp.getCmpOpr().equalsIgnoreCase("<")) {
 						// (endSerial - 1)
-						PgCalExp pgCalExp = new PgCalExp();
-						pgCalExp.addSub(endSerial);
-						pgCalExp.addSub(new PgVarExp("1"));
 						endSerial = CommonUtil.genPgCalExp(endSerial, new PgVarExp("1"), "-");
 					}
 					PgFunExp pgFunExp = CommonUtil.genPgFunExpByExps("generate_series", startSerial, endSerial);
