@@ -5,7 +5,6 @@ import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.cmmn.Argument;
 import com.hh.frame.parser.base.exp.AbsExp;
 import com.hh.frame.parser.base.sel.OrderBy;
-import com.hh.frame.parser.base.sel.SelItem;
 import com.hh.frame.parser.hh.create.PgCreate;
 import com.hh.frame.parser.hh.exp.PgVarExp;
 import com.hh.frame.parser.hh.stmt.PgSelStmt;

@@ -6,7 +6,6 @@ import com.hh.frame.ora2pg1.Ora2PgExpTool;
 import com.hh.frame.ora2pg1.sel.Ora2PgSelTool;
 import com.hh.frame.parser.AbsStmt;
 import com.hh.frame.parser.base.exp.AbsExp;
-import com.hh.frame.parser.base.sel.DataRef;
 import com.hh.frame.parser.base.sel.SelItem;
 import com.hh.frame.parser.hh.exp.PgCmpExp;
 import com.hh.frame.parser.hh.exp.PgFunExp;
@@ -78,7 +77,7 @@ public class Ora2PgRMUtil {
             SelItem item = new SelItem();
             item.setExp(new OraVarExp("ROWID"));
             oraSelStmt.getItems().add(item);
-            oraSelStmt.setDs(Arrays.<DataRef>asList(oraUpdateStmt.getDs()));
+            oraSelStmt.setDs(Arrays.asList(oraUpdateStmt.getDs()));
             oraSelStmt.setwExp(oraUpdateStmt.getwExp());
             return new PgVarExp("ctid IN (" + new Ora2PgSelTool(null, converBeanList).toPgSelStmt(oraSelStmt) + ")");
         }

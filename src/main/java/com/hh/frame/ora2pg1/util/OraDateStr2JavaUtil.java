@@ -19,8 +19,8 @@ public class OraDateStr2JavaUtil {
      * when the mask has an unsupported element or the text does not fit it.
      */
     public static String toJavaStr(String text, String format) {
-        int now = LocalDate.now().getYear();
-        int year = now, month = LocalDate.now().getMonthValue(), day = 1, dayOfYear = -1, hour = 0, minute = 0;
+        int currentYear = LocalDate.now().getYear();
+        int year = currentYear, month = LocalDate.now().getMonthValue(), day = 1, dayOfYear = -1, hour = 0, minute = 0;
         int second = 0, secondOfDay = -1;
         Boolean pm = null;
         String f = format.toUpperCase();
@@ -86,11 +86,11 @@ public class OraDateStr2JavaUtil {
                 int v = Integer.parseInt(t.substring(start, j));
                 if (el.startsWith("R") && j - start <= 2) {
                     // RR: 00-49 and 50-99 fall in the century nearest to the current year.
-                    int century = now / 100 + (now % 100 < 50 ? (v < 50 ? 0 : -1) : (v < 50 ? 1 : 0));
+                    int century = currentYear / 100 + (currentYear % 100 < 50 ? (v < 50 ? 0 : -1) : (v < 50 ? 1 : 0));
                     year = century * 100 + v;
                 } else if (el.contains("Y") || el.startsWith("R")) {
                     int base = (int) Math.pow(10, el.equals("YYY") ? 3 : el.equals("YY") ? 2 : el.equals("Y") ? 1 : 0);
-                    year = base == 1 ? v : now / base * base + v;
+                    year = base == 1 ? v : currentYear / base * base + v;
                 } else if (el.equals("MM")) {
                     month = v;
                 } else if (el.equals("DD")) {
