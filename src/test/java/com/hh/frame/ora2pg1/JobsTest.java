@@ -10,8 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test a job: Oracle text in, PostgreSQL text out, as a caller joins the parser and the
- * converter.
+ * A test for each kind of conversion the library offers: Oracle text in, PostgreSQL text out,
+ * through the parser and the converter as a caller joins them.
  */
 public class JobsTest extends ConvertSupport {
 

@@ -61,7 +61,7 @@ public class StatementRulesTest extends ConvertSupport {
                         + "DELETE FROM emp WHERE dept_id::numeric = p_dept;\n"
                         + "UPDATE emp SET sal = 0::numeric(10,2) WHERE dept_id::numeric = p_dept;\n"
                         + "SELECT coalesce(array_agg(t_gen#.c1), '{}') INTO STRICT v_ids FROM (SELECT id FROM emp WHERE dept_id::numeric = p_dept) t_gen#(c1);\n"
-                        + "RAISE EXCEPTION 'e_mine';\nEXCEPTION\nWHEN raise_exception THEN\nRAISE no_data_found;\nEND;\n$$ LANGUAGE plpgsql;\n",
+                        + "RAISE EXCEPTION 'e_mine';\nEXCEPTION\nWHEN raise_exception THEN\nRAISE no_data_found;\n" + END_DO,
                 convert(TABLES, "CREATE PROCEDURE p(p_dept NUMBER) IS\n  TYPE t_ids IS TABLE OF NUMBER;\n  v_ids t_ids;\n  e_mine EXCEPTION;\nBEGIN\n"
                         + "  DELETE FROM emp WHERE dept_id = p_dept RETURNING id BULK COLLECT INTO v_ids;\n"
                         + "  UPDATE emp SET sal = 0 WHERE dept_id = p_dept RETURNING id BULK COLLECT INTO v_ids;\n"
