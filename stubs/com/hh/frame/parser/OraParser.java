@@ -357,7 +357,7 @@ class OraParser extends OraExpParser {
         if (isAny("FUNCTION", "PROCEDURE")) {
             OraFunDecl d = (OraFunDecl) header(true);
             if (accept(";")) return d;
-            isAs();
+            expectIsOrAs();
             OraFun f = (OraFun) impl(d, true);
             OraWholeFunDecl w = new OraWholeFunDecl();
             w.setName(d.getName());
@@ -378,7 +378,7 @@ class OraParser extends OraExpParser {
         }
         if (accept("TYPE")) {
             String n = ident();
-            isAs();
+            expectIsOrAs();
             AbsDecl d;
             if (accept("RECORD", "(")) {
                 Record r = new Record();
@@ -494,7 +494,7 @@ class OraParser extends OraExpParser {
         return l;
     }
 
-    private void isAs() throws Exception {
+    private void expectIsOrAs() throws Exception {
         kw("IS", "AS");
     }
 
@@ -555,7 +555,7 @@ class OraParser extends OraExpParser {
         if (isAny("FUNCTION", "PROCEDURE")) {
             boolean fun = is("FUNCTION");
             OraProcDecl d = header(false);
-            isAs();
+            expectIsOrAs();
             if (fun) {
                 CreateFun c = new CreateFun();
                 c.setName(d.getName());
@@ -808,7 +808,7 @@ class OraParser extends OraExpParser {
         CreatePkg k = body ? new CreatePkgBody() : new CreatePkg();
         k.setName(name());
         while (accept("AUTHID")) next();
-        isAs();
+        expectIsOrAs();
         while (!is("END")) {
             if (!isAny("FUNCTION", "PROCEDURE")) {
                 AbsDecl d = decl();
@@ -822,7 +822,7 @@ class OraParser extends OraExpParser {
                 continue;
             }
             if (!body) throw error();
-            isAs();
+            expectIsOrAs();
             ((CreatePkgBody) k).getProcs().add(impl(d, fun));
         }
         endUnit();
@@ -834,11 +834,11 @@ class OraParser extends OraExpParser {
         if (accept("BODY")) {
             CreateTypeBody b = new CreateTypeBody();
             b.setName(name());
-            isAs();
+            expectIsOrAs();
             while (!is("END")) {
                 b.getFunTypes().add(isAny("MAP", "ORDER") ? next().toUpperCase() + " " + kw("MEMBER") : kw("MEMBER", "STATIC", "CONSTRUCTOR"));
                 OraProcDecl d = header(true);
-                isAs();
+                expectIsOrAs();
                 b.getFuns().add((OraFun) impl(d, true));
             }
             endUnit();
@@ -846,7 +846,7 @@ class OraParser extends OraExpParser {
         }
         String n = name();
         accept("FORCE");
-        isAs();
+        expectIsOrAs();
         AbsStmt r;
         if (accept("OBJECT", "(")) {
             CreateObjType o = new CreateObjType();

@@ -42,12 +42,12 @@ public class OrderBy {
         this.exps.add(exp);
     }
 
-    public void addOrder(String exp) {
-        this.orders.add(exp);
+    public void addOrder(String order) {
+        this.orders.add(order);
     }
 
-    public void addNullsLast(Boolean exp) {
-        this.nullsLasts.add(exp);
+    public void addNullsLast(Boolean nullsLast) {
+        this.nullsLasts.add(nullsLast);
     }
 
     @Override

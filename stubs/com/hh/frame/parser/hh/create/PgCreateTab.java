@@ -53,20 +53,20 @@ public class PgCreateTab extends PgCreate {
         this.parExp = parExp;
     }
 
-    public void addName(String exp) {
-        this.dataNames.add(exp);
+    public void addName(String name) {
+        this.dataNames.add(name);
     }
 
-    public void addType(String exp) {
-        this.dataTypes.add(exp);
+    public void addType(String type) {
+        this.dataTypes.add(type);
     }
 
     public void addValue(AbsExp exp) {
         this.dValues.add(exp);
     }
 
-    public void addCons(Constraint exp) {
-        this.cons.add(exp);
+    public void addCons(Constraint cons) {
+        this.cons.add(cons);
     }
 
     @Override

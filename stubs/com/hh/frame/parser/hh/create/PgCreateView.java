@@ -21,8 +21,8 @@ public class PgCreateView extends PgCreate {
         this.sel = sel;
     }
 
-    public void addColName(String exp) {
-        this.colNames.add(exp);
+    public void addColName(String colName) {
+        this.colNames.add(colName);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PgCalExp extends AbsExp {
         this.subExps.add(exp);
     }
 
-    public void addSymbol(String exp) {
-        this.symbols.add(exp);
+    public void addSymbol(String symbol) {
+        this.symbols.add(symbol);
     }
 
     @Override

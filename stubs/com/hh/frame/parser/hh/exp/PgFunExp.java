@@ -29,8 +29,8 @@ public class PgFunExp extends AbsFunExp {
         this.arguments = arguments;
     }
 
-    public void addArgument(Argument exp) {
-        this.arguments.add(exp);
+    public void addArgument(Argument argument) {
+        this.arguments.add(argument);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class PgBeginStmt extends AbsStmt {
         this.expt = expt;
     }
 
-    public void addDecls(List<AbsDecl> exps) {
-        this.decls.addAll(exps);
+    public void addDecls(List<AbsDecl> decls) {
+        this.decls.addAll(decls);
     }
 
     /**

@@ -36,8 +36,8 @@ public class PgInsertStmt extends AbsStmt {
         this.returning = returning;
     }
 
-    public void addCol(String exp) {
-        this.cols.add(exp);
+    public void addCol(String col) {
+        this.cols.add(col);
     }
 
     @Override

@@ -28,16 +28,16 @@ public class PgSelStmt extends AbsSelStmt {
         this.forUpdate = forUpdate;
     }
 
-    public void addItem(SelItem exp) {
-        this.items.add(exp);
+    public void addItem(SelItem item) {
+        this.items.add(item);
     }
 
-    public void addDs(DataRef exp) {
-        this.ds.add(exp);
+    public void addDs(DataRef ref) {
+        this.ds.add(ref);
     }
 
-    public void addUnion(AbsStmt exp) {
-        this.unions.add(exp);
+    public void addUnion(AbsStmt union) {
+        this.unions.add(union);
     }
 
     public AbsExp getLimit() {

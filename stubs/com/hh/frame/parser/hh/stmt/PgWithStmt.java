@@ -59,8 +59,8 @@ public class PgWithStmt extends AbsStmt {
         this.groupEnd = groupEnd;
     }
 
-    public void addUnion(AbsStmt exp) {
-        this.unions.add(exp);
+    public void addUnion(AbsStmt union) {
+        this.unions.add(union);
     }
 
     @Override

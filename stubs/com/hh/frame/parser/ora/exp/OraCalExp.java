@@ -31,8 +31,8 @@ public class OraCalExp extends AbsExp {
         this.symbols = symbols;
     }
 
-    public void addSymbol(String exp) {
-        this.symbols.add(exp);
+    public void addSymbol(String symbol) {
+        this.symbols.add(symbol);
     }
 
     @Override
