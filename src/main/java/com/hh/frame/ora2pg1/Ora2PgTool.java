@@ -1114,7 +1114,7 @@ public class Ora2PgTool extends Ora2PgBaseTool {
         // From here on, oraArgs must not be null. The helper returns the callee's parameter list,
         // or null when the name is not a known function or procedure. It also returns the name to
         // call the callee by, in position 1.
-        List<? extends Object> funOrProParamList = (List) resList.get(0);
+        List<? extends Object> funOrProParamList = (List<? extends Object>) resList.get(0);
         if (funOrProParamList != null) {
             oraFunName = (String) resList.get(1);
             PgFunExp pgFunExp = new PgFunExp();

@@ -45,7 +45,6 @@ public abstract class Ora2PgSelBaseTool extends Ora2PgBaseTool {
 	public Ora2PgSelBaseTool(PgCreate pgFunOrProcStmt, List<ConverBean> converBeanList) {
 		super(converBeanList);
 		this.pgFunOrProcStmt = pgFunOrProcStmt;
-		this.converBeanList = converBeanList;
 
 		ora2PgExpTool = new Ora2PgExpTool(pgFunOrProcStmt, converBeanList);
 	}
