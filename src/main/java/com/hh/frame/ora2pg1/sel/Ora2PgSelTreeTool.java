@@ -51,6 +51,11 @@ import org.apache.commons.lang3.StringUtils;
  * CTE.
  */
 public class Ora2PgSelTreeTool extends Ora2PgSelTool {
+	/**
+	 * level as a whole word, in any case, outside single-quoted literals.
+	 */
+	private static final String LEVEL_WORD = "(?i)(?<![\\w$#])level(?![\\w$#])(?=(?:[^']*'[^']*')*[^']*$)";
+
 	public Ora2PgSelTreeTool(PgCreate pgFunOrProcStmt,
 			List<ConverBean> converBeanList) {
 		super(pgFunOrProcStmt, converBeanList);
@@ -784,7 +789,7 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 						AbsExp pgExp = ora2PgExpTool.toPgExp(oraExp);
 						// case when level=1 then 1 else 0 end as
 						// tmp
-						pgItem.setExp(new PgVarExp(pgExp.toString().replaceAll("(?i)(?<![\\w$#])level(?![\\w$#])(?=(?:[^']*'[^']*')*[^']*$)", "1")));
+						pgItem.setExp(new PgVarExp(pgExp.toString().replaceAll(LEVEL_WORD, "1")));
 						if (StringUtils.isNotBlank(pgAlias)) {
 							pgItem.setaName(pgAlias);
 						} else {
@@ -1007,7 +1012,7 @@ public class Ora2PgSelTreeTool extends Ora2PgSelTool {
 					AbsExp itemPgExp = ora2PgExpTool.toPgExp(oraItems.get(i).getExp());
 					// Every level in the converted text, as a whole word outside quotes, becomes
 					// (CTE.level + 1), the parent's level plus one.
-					newPgItem.setExp(new PgVarExp(itemPgExp.toString().replaceAll("(?i)(?<![\\w$#])level(?![\\w$#])(?=(?:[^']*'[^']*')*[^']*$)", "(" + tableAliasMain + "." + levelColName + " + 1)")));
+					newPgItem.setExp(new PgVarExp(itemPgExp.toString().replaceAll(LEVEL_WORD, "(" + tableAliasMain + "." + levelColName + " + 1)")));
 					newPgItem.setaName(pgAlias);
 					subItems.add(newPgItem);
 					continue;
